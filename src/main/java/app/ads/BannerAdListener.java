@@ -1,0 +1,32 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+public class BannerAdListener extends n5.c_2 {
+
+    public final AdManager owner;
+    public final ViewGroup container;
+    public final String adUnitId;
+    public final String adSlot;
+    public final int size;
+
+    public BannerAdListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
+        this.owner = owner;
+        this.container = container;
+        this.adUnitId = adUnitId;
+        this.adSlot = adSlot;
+        this.size = size;
+    }
+
+    /**
+     * Marks the native slot failed and records the time, then tries the next source for the same
+     * container and slot.
+     */
+    @Override
+    public void c(n5.m_2 error) {
+        AdManager.nativeAd = null;
+        AdManager.nativeState = "Fail";
+        AdManager.lastNativeLoad = g3.a.G();
+        owner.showNextNative(container, adUnitId, adSlot, size);
+    }
+}

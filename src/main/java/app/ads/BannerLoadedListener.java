@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+public class BannerLoadedListener implements b6.b_2.c_2 {
+
+    public final AdManager owner;
+    public final ViewGroup container;
+    public final String adUnitId;
+    public final String adSlot;
+    public final int size;
+
+    public BannerLoadedListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
+        this.owner = owner;
+        this.container = container;
+        this.adUnitId = adUnitId;
+        this.adSlot = adSlot;
+        this.size = size;
+    }
+
+    /**
+     * Marks loaded and records the time before display, so lastNativeLoad is updated on success
+     * and failure alike.
+     */
+    @Override
+    public void a(b6.b_2 nativeAd) {
+        AdManager.nativeState = "Loaded";
+        AdManager.lastNativeLoad = g3.a.G();
+        owner.showNativeLayout(nativeAd, container, adUnitId, adSlot, size);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ads;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the geo lookup reply and decides whether to start the VPN flow, show the splash, or use
+ * the ad fallback.
+ */
+public class CountryLookupCallback implements h3.p_2.b_2 {
+
+    public final SplashActivity host;
+    public final Activity activity;
+    public final GiftLoadCallback listener;
+
+    @Override
+    public void a(Object response) {
+        String jsonResp = (String) response;
+        try {
+            JSONObject responseObj = new JSONObject(jsonResp);
+            // Fields are assigned one by one. If "regionName" or "city" is missing, vpnRegion and
+            // vpnPlan are already set when the catch runs.
+            SplashActivity.vpnRegion = responseObj.getString("countryCode").toLowerCase();
+            SplashActivity.vpnPlan = responseObj.getString("region").toLowerCase();
+            responseObj.getString("regionName").toLowerCase();
+            boolean vpnActive = SplashActivity.vpnEnabled;
+            SplashActivity.vpnTier = responseObj.getString("city").toLowerCase();
+            // With no country or city lists configured, the VPN flow starts without any
+            // evaluation.
+            if (AdManager.vpnCountries.isEmpty() && AdManager.vpnCities.isEmpty()) {
+                SplashActivity.startVpnFlow(host, activity, listener);
+            } else {
+                SplashActivity self = host;
+                // Values other than "0" or "1" skip both checks.
+                if (AdManager.howToUseVpn.equals("0")) {
+                    self.evaluateVpnState();
+                } else if (AdManager.howToUseVpn.equals("1")) {
+                    self.updateVpnAllowed();
+                }
+                if (!AdManager.skipVpnAd) {
+                    self.startSplash(activity, listener);
+                } else {
+                    self.showAdFallback(activity, listener);
+                }
+            }
+        } catch (JSONException e) {
+            host.startSplash(activity, listener);
+            e.printStackTrace();
+        }
+    }
+
+    public CountryLookupCallback(SplashActivity host, Activity activity, GiftLoadCallback listener) {
+        this.host = host;
+        this.activity = activity;
+        this.listener = listener;
+    }
+}

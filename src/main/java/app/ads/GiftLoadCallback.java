@@ -1,0 +1,13 @@
+package app.ads;
+
+import org.json.JSONObject;
+
+/**
+ * Result hooks for gift loading; ConnectionRetryCallback calls onDismiss.
+ */
+public interface GiftLoadCallback {
+        void onDismiss();
+        void onLoaded(JSONObject jObject);
+        void onCancel();
+        void onError(String jObject);
+    }

@@ -1,0 +1,54 @@
+package app.ads;
+
+import java.util.Objects;
+
+/**
+ * Reload policy for interstitials. Index 1 of admobInterstitialIds is the primary id; index 2 is
+ * an optional secondary.
+ */
+public class InterstitialListener2 extends n5.l_2 {
+    public final AdManager.AdLoader owner;
+
+    public InterstitialListener2(AdManager.AdLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        // Reload mode "1" reloads here, while mode "0" reloads in c().
+        if (AdManager.primaryReloadMode.equals("1") && !AdManager.useSecondaryInterstitial) {
+            owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
+        }
+        // A secondary id of "na" or empty is never loaded. After a secondary load, the next round
+        // uses the primary again.
+        if (AdManager.secondaryReloadMode.equals("1") && AdManager.useSecondaryInterstitial && !AdManager.admobInterstitialIds[2].equalsIgnoreCase("na") && !AdManager.admobInterstitialIds[2].isEmpty()) {
+            owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[2]);
+            AdManager.useSecondaryInterstitial = false;
+        }
+        owner.adManager.closeInterstitial();
+    }
+
+    @Override
+    public void b(n5.a error) {
+        // A failure records the state and closes without reloading.
+        AdManager.interstitialState = "Fail";
+        owner.adManager.closeInterstitial();
+    }
+
+    @Override
+    public void c() {
+        // Clears the held ad before reloading so an old one is not kept.
+        AdManager.interstitialAd = null;
+        AdManager.interstitialState = "Start";
+        if (AdManager.primaryReloadMode.equals("0") && !AdManager.useSecondaryInterstitial) {
+            owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
+        }
+        if (AdManager.secondaryReloadMode.equals("0") && AdManager.useSecondaryInterstitial) {
+            Objects.requireNonNull(owner.adManager);
+            if (!AdManager.admobInterstitialIds[2].equalsIgnoreCase("na") && !AdManager.admobInterstitialIds[2].isEmpty()) {
+                owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[2]);
+                AdManager.useSecondaryInterstitial = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cb.en;
+import cb.fd;
+import cb.ko;
+import cb.mc;
+import cb.pp;
+import cb.sc;
+import cb.wp;
+import cb.zo;
+
+import com.personal.adsdk.VPNService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Handles the result of the VPN permission request: connect on grant, otherwise go straight to the
+ * ad fallback.
+ */
+public class VpnConnector implements mc<Boolean> {
+
+    public final SplashActivity host;
+    public final Activity activity;
+    public final GiftLoadCallback listener;
+
+    @Override
+    public void b(Boolean granted) {
+        // Unboxing means a null result throws instead of taking the else branch.
+        if (granted) {
+            // Picks one entry at random and then overwrites vpnServers with it. With "a,b,c" it
+            // might keep "b". Later attempts then split a one-entry list and reuse the same
+            // server.
+            host.adPlatforms = new ArrayList<>(Arrays.asList(AdManager.vpnServers.split(",")));
+            SplashActivity self = host;
+            int idx = new Random().nextInt(self.adPlatforms.size());
+            AdManager.vpnServers = self.adPlatforms.get(idx);
+            self.adPlatforms.get(idx);
+
+            List<String> bypassApps = new ArrayList<>();
+            {
+                bypassApps.add("hydra");
+                bypassApps.add("openvpn_tcp");
+                bypassApps.add("openvpn_udp");
+            }
+            List<String> dnsServers = new LinkedList<>();
+            {
+                dnsServers.add("*domain1.com");
+                dnsServers.add("*domain2.com");
+            }
+            pp presenter = zo.c().b();
+            en.b_2 clientBuilder = new en.b_2();
+            clientBuilder.d = "m_ui";
+            // Cleared first so the builder holds exactly these three names.
+            clientBuilder.o.clear();
+            clientBuilder.o.addAll(bypassApps);
+            clientBuilder.i = "hydra";
+            clientBuilder.e = AdManager.vpnServers;
+            Map<String, Object> emptyOptions = Collections.emptyMap();
+            clientBuilder.b.add(new ko.c_2("bypass", emptyOptions, dnsServers));
+            en client = clientBuilder.a();
+            // On failure the error is shown. If vpnAutoStart is "1", another full attempt is made;
+            // no attempt count is kept. On success VPNService is started before the ad fallback
+            // runs.
+            fd listener = new fd() {
+                @Override
+                public void a(wp error) {
+                    host.showVpnError(error);
+                    if (AdManager.vpnAutoStart.equals("1")) {
+                        host.requestConnectionState(new VpnConnector(host, activity, VpnConnector.this.listener));
+                    } else {
+                        host.showAdFallback(activity, VpnConnector.this.listener);
+                    }
+                }
+
+                @Override
+                public void b() {
+                    Intent svc = new Intent(host.getBaseContext(), VPNService.class);
+                    host.startService(svc);
+                    host.showAdFallback(activity, VpnConnector.this.listener);
+                }
+            };
+            ((sc) presenter).a(client, listener);
+        } else {
+            host.showAdFallback(activity, listener);
+        }
+    }
+
+    public VpnConnector(SplashActivity host, Activity activity, GiftLoadCallback listener) {
+        this.host = host;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    /**
+     * Failure of the permission request itself takes the same path as a refusal.
+     */
+    @Override
+    public void a(wp error) {
+        host.showAdFallback(activity, listener);
+    }
+}

@@ -1,0 +1,114 @@
+package app.contacts;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+
+import java.util.ArrayList;
+
+import app.ads.AdManager;
+
+/**
+ * Contact list adapter. Null entries in contacts are native ad slots and non-null entries are
+ * contact rows.
+ */
+public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Activity activity;
+    public ArrayList<Contact> contacts;
+
+    public ContactListAdapter(Activity activity, ArrayList<Contact> arr) {
+        this.activity = activity;
+        this.contacts = arr;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        if (this.contacts.get(i) != null)
+            return 1;
+        else
+            return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 0) {
+            return new ContactHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, viewGroup, false));
+        }
+        if (i != 1) {
+            return new ContactHolder((View) null);
+        }
+        return new ContactHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_contact_list_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
+        ContactHolder contactHolder = (ContactHolder) holder;
+        int intValue = contactHolder.g;
+        if (intValue != 0) {
+            if (intValue == 1) {
+                String str2 = this.contacts.get(i).name;
+                String number = this.contacts.get(i).number;
+                // When the name equals the number, the number line shows a single space so the
+                // number is not shown twice.
+                String str = str2.equals(number) ? " " : number;
+                contactHolder.nameView.setText(str2);
+                contactHolder.numberView.setText(str);
+                // Both listeners keep the bind position and look up the contact again when
+                // clicked.
+                contactHolder.callButton.setOnClickListener(new CallClickListener(this,i));
+                contactHolder.messageButton.setOnClickListener(new SmsClickListener(this,i));
+                // This replaces the name set above: an empty name falls back to the number. name
+                // must be non-null, because equals and length are called on it.
+                if (contacts.get(i).name.length() > 0) {
+                    contactHolder.nameView.setText(contacts.get(i).name + "");
+                } else {
+                    contactHolder.nameView.setText(contacts.get(i).number + "");
+                }
+            }
+        } else {
+            // Ad rows reload a native ad into the container every time they bind.
+            AdManager.getInstance(this.activity).loadNativeAd(contactHolder.container,"EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
+        }
+    }
+
+
+    public class ContactHolder extends RecyclerView.ViewHolder {
+
+        public ImageView callButton;
+        public ImageView messageButton;
+        public TextView nameView;
+        public TextView numberView;
+        public FrameLayout container;
+
+        public ContactHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.ccclct2203_tv_name);
+            this.numberView = (TextView) view.findViewById(R.id.ccclct2203_tv_number);
+            this.callButton = (ImageView) view.findViewById(R.id.ccclct2203_call);
+            this.messageButton = (ImageView) view.findViewById(R.id.ccclct2203_message);
+            ImageView deleteButton = (ImageView) view.findViewById(R.id.ccclct2203_delete);
+            this.container = (FrameLayout) view.findViewById(R.id.ccclct2203_native_container);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.contacts.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.prompts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Permission helpers. Below API 23, permissions are granted at install, so the checks return true
+ * there.
+ */
+public class PermissionUtils {
+
+    public static int storagePermissionRequestCode;
+    public static int contactsPermissionRequestCode;
+
+    public static void requestContactsPermission(Activity ctx, int requestCode) {
+        d0.b_2.c(ctx, new String[]{"android.permission.READ_CONTACTS"}, requestCode);
+    }
+
+    /**
+     * Does nothing below API 23 or when writing is already allowed. Otherwise it opens this
+     * package's write-settings page, and the result returns to onActivityResult with requestCode.
+     */
+    public static void requestWriteSettings(Activity activity, int requestCode) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!Settings.System.canWrite(activity)) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                activity.startActivityForResult(intent, requestCode);
+            }
+        }
+    }
+
+    public static boolean hasContactsPermission(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            return context.checkSelfPermission("android.permission.READ_CONTACTS") == 0;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Gives the same result as hasExternalStoragePermissions.
+     */
+    public static boolean hasStorageAccess(Context context) {
+        return hasExternalStoragePermissions(context);
+    }
+
+    public static boolean hasCallPermissions(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // All three permissions must be granted; any one missing returns false.
+            return (context.checkSelfPermission("android.permission.CALL_PHONE") == 0
+                    && context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0
+                    && context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0);
+        } else {
+            return true;
+        }
+    }
+
+    public static boolean hasExternalStoragePermissions(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Both read and write must be granted.
+            return (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                    && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0);
+        } else {
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.renvatro;
+
+import downloadlisteners.OnProgressListener;
+
+/**
+ * Progress listener set on each download job; it keeps the adapter and row holder.
+ */
+public class ProgressCallback implements OnProgressListener {
+    public final VideoAdapter adapter;
+    public final VideoAdapter.ViewHolder holder;
+
+    public ProgressCallback(VideoAdapter adapter, VideoAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.renvatro;
+
+import android.util.Log;
+import android.view.View;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme.CCCLCT2203_2203_DefaultCallerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonConverter;
+
+import network.ResponseCallbacks;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.contacts.AppPrefs;
+
+/**
+ * Receives the theme list response, fills activity.themes, saves the full-size image URLs to prefs
+ * and builds activity.items with ad slots mixed in.
+ */
+public class ThemeLoadCallback implements ResponseCallbacks.SuccessListener {
+    public final CCCLCT2203_2203_DefaultCallerActivity activity;
+
+    public ThemeLoadCallback(CCCLCT2203_2203_DefaultCallerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // The response must be a String; any other type throws ClassCastException, which the
+        // JSONException handler does not catch.
+        String response1 = (String) response;
+        // The loading view is hidden before parsing, so it also goes away when the JSON is bad.
+        activity.loadingView.setVisibility(View.GONE);
+        List<String> arrrr = new ArrayList<>();
+        try {
+            JSONObject jsonObject = new JSONObject(response1);
+            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("themes");
+            // Iterate through the JSONArray
+            for (int i = 0; jsonArray.length() - 2 > i; i++) {
+                // The loop stops two short of the array length: with 5 themes only indices 0 to 2
+                // are added.
+                VideoItem defaultItemModel = new VideoItem();
+                JSONObject jSONObject = jsonArray.getJSONObject(i);
+
+                // A missing key throws JSONException, which ends the loop; items added before it
+                // stay in themes and prefs are not written.
+                String image = jSONObject.getString("thumbnail");
+                String imaged = jSONObject.getString("themeImage");
+                defaultItemModel.thumbnail= "https://theme.assets.example/theme/" + image;
+                defaultItemModel.themeImage= "https://theme.assets.example/theme/" + imaged;
+
+                jSONObject.getString("name");
+                defaultItemModel.contentType = jSONObject.getString("contentType");
+               arrrr.add("https://theme.assets.example/theme/" + imaged);
+
+                activity.themes.add(defaultItemModel);
+            }
+            String jsonString = new JsonConverter().toJson(new ArrayList<>(arrrr));
+            AppPrefs prefs = activity.prefs;
+            // THEMEIMAGE holds a JSON list of the full themeImage URLs, in theme order.
+            prefs.editor.putString("THEMEIMAGE", jsonString);
+            prefs.editor.commit();
+            Log.i("ARRAY", jsonString);
+
+            // A null entry becomes an ad row. With i10 starting at 3 and rising by 6, nulls go
+            // before themes 3, 9, 15, 21 and so on.
+            int i10 = 3;
+            for (int i6 = 0; i6 < activity.themes.size(); i6++) {
+                if (i6 % i10 == 0 && i6 != 0) {
+                    activity.items.add(null);
+                    i10 += 6;
+                }
+                activity.items.add(activity.themes.get(i6));
+
+
+            }
+
+            int i7 = 0;
+            while (activity.items.size() > i7) {
+                activity.items.get(i7);
+                i7++;
+            }
+
+            activity.themeAdapter.adCounter.notifyChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

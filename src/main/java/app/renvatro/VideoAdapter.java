@@ -1,0 +1,136 @@
+package app.renvatro;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+
+import images.ImageLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Each entry in videos is either a VideoItem (a theme row) or null (a native ad slot).
+ */
+public class VideoAdapter extends RecyclerView.Adapter {
+     public int selectedPosition;
+     public ArrayList<VideoItem> videos = new ArrayList<>();
+     public Context context;
+
+
+    public VideoAdapter(Context context, ArrayList<VideoItem> videos) {
+        this.context = context;
+        this.videos = videos;
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+
+    @Override
+    public long getItemId(int i) {
+        // Item ids equal positions, so an id follows the slot, not the item.
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // A null entry gives view type 0 (ad); anything else gives 1 (theme).
+        return this.videos.get(i) != null ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
+
+        ViewHolder viewHolder = (ViewHolder) holder;
+        int itemViewType = viewHolder.g;
+        if (itemViewType == 0) {
+            AdManager.getInstance((Activity) context).showNativeAd(viewHolder.nativeContainer, "EFEBEB", "4", AdManager.adParams[3], "", 25);
+        } else if (itemViewType == 1) {
+            ImageLoader.with(context).load(videos.get(i).thumbnail).into(((ViewHolder) holder).thumbnail);
+            ((ViewHolder) holder).setIsRecyclable(false);
+
+
+            // The folder is Downloads/My_Video. mkdir makes only the last level, and its result is
+            // ignored.
+            String folderName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "My_Video";
+            File folder = new File(folderName);
+            if (!folder.exists()) {
+                folder.mkdir();
+            }
+            // The name comes from the adapter position, which counts ad slots too. Position 4
+            // gives "video4.mp4", so reordering the list points rows at other files.
+            String fileName = "video" + i + ".mp4";
+            File file = new File(folder, fileName);
+
+            // The download button shows only while the file is absent.
+            if (!file.exists()) {
+                ((ViewHolder) holder).downloadLayout.setVisibility(View.VISIBLE);
+            } else {
+                ((ViewHolder) holder).downloadLayout.setVisibility(View.GONE);
+
+            }
+            viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, viewHolder, i, folderName, fileName));
+
+            ((ViewHolder) holder).thumbnail.setOnClickListener(new VideoPlayClickListener(this, i, file, viewHolder));
+
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate;
+        // View types match getItemViewType: 0 inflates the ad layout, 1 the theme row.
+        if (i == 0) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, viewGroup, false);
+        } else if (i != 1) {
+            return new ViewHolder(null);
+        } else {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_dialercaller, viewGroup, false);
+        }
+
+        return new ViewHolder(inflate);
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView downloadButton, thumbnail;
+        public CircularProgressIndicator progress;
+        public ConstraintLayout progressLayout, downloadLayout;
+        public FrameLayout nativeContainer, adContainer;
+
+        /**
+         * findViewById returns null for ids missing from the inflated layout, so ad holders have
+         * null theme views and theme holders may have null ad containers.
+         */
+        public ViewHolder(View view) {
+            super(view);
+            this.thumbnail = view.findViewById(R.id.ccclct2203_ddd);
+            this.progress = view.findViewById(R.id.ccclct2203_circularProgress);
+            this.progressLayout = view.findViewById(R.id.ccclct2203_progressllayout);
+            this.downloadLayout = view.findViewById(R.id.ccclct2203_downloadlayout);
+            this.downloadButton = view.findViewById(R.id.ccclct2203_downloadbtn);
+            this.nativeContainer = view.findViewById(R.id.ccclct2203_native_container);
+            this.adContainer = view.findViewById(R.id.ccclct2203_fl_ad);
+        }
+    }
+}

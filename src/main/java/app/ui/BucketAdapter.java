@@ -1,0 +1,154 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.contacts.ResultCallback;
+import app.contacts.Wrapper;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Grid of photo buckets keyed by bucket name. A null entry in bucketTitles marks a native ad slot.
+ */
+public class BucketAdapter extends RecyclerView.Adapter {
+
+    public Activity activity;
+    public HashMap<String, ArrayList<Wrapper>> bucketPhotos;
+    public String selectedBucket = "";
+    public ArrayList<String> bucketTitles;
+    public ArrayList<String> bucketNames = new ArrayList<>();
+    public ResultCallback<String> selectionCallback;
+
+    /**
+     * bucket_photos is not stored. bucketNames follows the HashMap's key order, which is
+     * unspecified, so titles line up with names only if the caller built them in that same order.
+     */
+    public BucketAdapter(Activity activity, ArrayList<String> bucket_titles, ArrayList<String> bucket_photos, HashMap<String, ArrayList<Wrapper>> photos) {
+        this.activity = activity;
+        this.bucketTitles = bucket_titles;
+        this.bucketPhotos = photos;
+        for (String key : bucketPhotos.keySet()) {
+            bucketNames.add(key);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count comes from the photo map, so bucketTitles needs at least this many entries.
+        return bucketPhotos.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Must match onCreateViewHolder: 1 inflates the bucket item, 0 the native ad view.
+        return bucketTitles.get(position) != null ? 1 : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false);
+            return new BucketViewHolder(v);
+        } else if (viewType == 1) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.ccclct2203_2203_gallary_bucket_list_item, parent, false);
+            return new BucketViewHolder(v);
+        }
+        return new BucketViewHolder(null);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
+        BucketViewHolder myHolder = (BucketViewHolder) holder;
+
+        if (myHolder.g == 0) {
+            AdManager.getInstance(activity).loadNativeAd(
+                    myHolder.nativeAdContainer,
+                    "EFEBEB",
+                    "4",
+                    AdManager.admobNativeIds[3],
+                    "",
+                    10);
+            // Each cell is half the screen width less 10 px and 35% of the height. On a 1080x2400
+            // screen that is 530 x 840.
+            myHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams(
+                    (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
+                    (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
+
+        } else if (myHolder.g == 1) {
+            myHolder.bucketCard.setLayoutParams(new RelativeLayout.LayoutParams(
+                    (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
+                    (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
+
+            myHolder.bucketNameView.setText(bucketTitles.get(i));
+            String bucketName = bucketNames.get(i);
+            ArrayList<Wrapper> photos;
+            // selectedBucket only remembers the last bound bucket. Binding any other bucket
+            // reverses the list stored in bucketPhotos itself, so the order flips again on each
+            // such bind.
+            if (selectedBucket.equals(bucketName)) {
+                photos = bucketPhotos.get(bucketName);
+                // A bucket missing from the map shows "0 Photos".
+                if (photos == null) {
+                    photos = new ArrayList<>();
+                }
+            } else {
+                // a newly bound bucket has its photo list reversed in place
+                selectedBucket = bucketName;
+                photos = bucketPhotos.get(bucketName);
+                if (photos == null) {
+                    photos = new ArrayList<>();
+                } else {
+                    Collections.reverse(photos);
+                }
+            }
+            myHolder.bucketSizeView.setText("" + photos.size() + " Photos");
+            j3.c_2.d(activity).o(bucketPhotos.get(bucketNames.get(i)).get(0).text).t(R.color.ccclct2203_white).c().O(myHolder.bucketImage);
+            // The listener keeps position i as bound, not a live position.
+            myHolder.bucketRoot.setOnClickListener(new BucketClickListener(this, i));
+        }
+    }
+
+    /**
+     * Holds views for both layouts. Lookups for ids the inflated layout lacks give null.
+     */
+    public class BucketViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout bucketRoot;
+        public TextView bucketNameView;
+        public TextView bucketSizeView;
+        public ImageView bucketImage;
+        public View bucketLine;
+        public FrameLayout nativeAdContainer;
+        public FrameLayout adFrame;
+        public CardView bucketCard;
+
+        public BucketViewHolder(View view) {
+            super(view);
+            bucketRoot = view.findViewById(R.id.ccclct2203_rl_bucket);
+            bucketNameView = view.findViewById(R.id.ccclct2203_tv_bucket_name);
+            bucketSizeView = view.findViewById(R.id.ccclct2203_tv_bucket_size);
+            bucketImage = view.findViewById(R.id.ccclct2203_iv_bucket);
+            bucketLine = view.findViewById(R.id.ccclct2203_view_line);
+            nativeAdContainer = view.findViewById(R.id.ccclct2203_native_container);
+            adFrame = view.findViewById(R.id.ccclct2203_fl_ad);
+            bucketCard = view.findViewById(R.id.ccclct2203_main);
+        }
+    }
+}

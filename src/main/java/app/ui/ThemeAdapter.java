@@ -1,0 +1,145 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of theme previews. A null path marks a native ad slot, matching the list
+ * ThemeListResponseListener builds.
+ */
+public class ThemeAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Thirteen copies of one drawable, so any index yields the same image.
+     */
+    public static final int[] placeholderDrawables = new int[]{
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1,
+            R.drawable.ccclct2203_2203_head1
+    };
+
+    public int itemOffset = 0;
+    public Activity activity;
+    public ArrayList<String> themePaths;
+
+    /**
+     * offset is subtracted in pixels from every cell width. The ThemeHelper instance is not kept,
+     * so only its constructor has any effect.
+     */
+    public ThemeAdapter(Activity activity, ArrayList<String> themePaths, int offset) {
+        this.themePaths = themePaths;
+        this.activity = activity;
+        this.itemOffset = offset;
+        new ThemeHelper(this.activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        return themePaths.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        if (viewType == 0) {
+
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false);
+            return new ThemeViewHolder(v);
+        } else if (viewType == 1) {
+
+            View v2 = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.ccclct2203_2203_colorcs_theme_items, parent, false);
+            return new ThemeViewHolder(v2);
+        }
+        return new ThemeViewHolder(null);
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThemeViewHolder myHolder = (ThemeViewHolder) holder;
+
+        if (myHolder.g == 0) {
+            AdManager.getInstance(activity)
+                    .loadNativeAd(myHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 20);
+
+            // Cells are a third of the screen width less itemOffset, and 30/110 of the height. On
+            // 1080x2400 with offset 0 that is 360 x 654.
+            myHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams((int) ((activity.getResources()
+                            .getDisplayMetrics().widthPixels) / 3) - itemOffset,
+                            (((int) ((activity.getResources().getDisplayMetrics().heightPixels * 30) / 110)))));
+
+        } else if (myHolder.g == 1) {
+
+            myHolder.themeMainLayout.setLayoutParams(
+                    new RelativeLayout.LayoutParams((int) (activity.getResources().getDisplayMetrics().widthPixels / 3 - itemOffset),
+                    (((int) ((activity.getResources().getDisplayMetrics().heightPixels * 30) / 110)))));
+
+            String path = themePaths.get(position);
+            int defaultImageResource = placeholderDrawables[position % placeholderDrawables.length];
+
+            final String str = path.substring(path.lastIndexOf('/') + 1);
+            // The listener carries the bound path rather than the position.
+            myHolder.b.setOnClickListener(new ThemeClickListener(this, path));
+            j3.c_2.d(activity).o(path).W(0.1f).h(p3.k_2.a_3)
+                    .l(Drawable.createFromPath(path))
+                    .u(Drawable.createFromPath(path))
+                    .i()
+                    .O(myHolder.themeImage);
+
+        }
+    }
+
+    /**
+     * Shared by the ad and theme layouts. Fields whose id is missing from the inflated layout stay
+     * null.
+     */
+    public static class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public ImageView themeImage;
+        public FrameLayout adFrame;
+        public FrameLayout nativeContainer;
+        public FrameLayout lockLayer;
+        public RelativeLayout themeMainLayout;
+
+        public ThemeViewHolder(View view) {
+            super(view);
+            themeImage = (ImageView) view.findViewById(R.id.ccclct2203_theme_img);
+            lockLayer = (FrameLayout) view.findViewById(R.id.ccclct2203_layLock);
+            nativeContainer = view.findViewById(R.id.ccclct2203_native_container);
+            adFrame = view.findViewById(R.id.ccclct2203_fl_ad);
+            themeMainLayout = view.findViewById(R.id.ccclct2203_main);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Must agree with onCreateViewHolder: 1 for a theme, 0 for an ad slot.
+        return themePaths.get(position) != null ? 1 : 0;
+    }
+}

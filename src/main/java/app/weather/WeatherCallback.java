@@ -1,0 +1,119 @@
+package app.weather;
+
+import android.os.Build;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Location_Information.CCCLCT2203_2203_LiveWeatherActivity;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.util.Date;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import forecast.WeatherCondition;
+import listeners.WeatherResultListener;
+import response.WeatherResponse;
+import rest.ApiCall;
+import rest.ApiCallback;
+import rest.ApiResponse;
+
+/**
+ * Fills the live-weather screen directly through the activity binding. The listener must be a
+ * WeatherLoadCallback, or the cast throws ClassCastException.
+ */
+public class WeatherCallback implements ApiCallback<WeatherResponse> {
+
+    public final WeatherService api;
+    public final WeatherResultListener callback;
+
+    public WeatherCallback(WeatherService weatherService, final WeatherResultListener listener) {
+        this.api = weatherService;
+        this.callback = listener;
+    }
+
+    @Override
+    public void onResponse(ApiCall<WeatherResponse> call, ApiResponse<WeatherResponse> response) {
+        Throwable th = null;
+        WeatherService weatherService = this.api;
+        WeatherResultListener listener = this.callback;
+        Objects.requireNonNull(weatherService);
+        if (response.raw.code == 200) {
+            WeatherResponse weather = response.body;
+            CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
+            Objects.requireNonNull(loadCallback);
+            // The API time is in epoch seconds and Date takes milliseconds. For example, 86,400 s
+            // becomes 86,400,000 ms.
+            Date date = new Date(weather.getTime().longValue() * 1000);
+            // Uses the default locale, so day and month names follow the device language.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, d MMM yyyy");
+            String formattedDate = simpleDateFormat.format(date);
+            // Converts Fahrenheit to Celsius with (F − 32) × 5 / 9, so 77 °F gives 25.0. temp is
+            // not rounded, while feels-like is rounded by "#.##" to at most two decimals.
+            String temp = String.valueOf(((weather.getMain().getTemp() - 32.0d) * 5.0d) / 9.0d);
+            String feelsLike = new DecimalFormat("#.##").format(Double.valueOf(((weather.getMain().getFeelsLike() - 32.0d) * 5.0d) / 9.0d));
+            ((WeatherCondition) weather.getWeather().get(0)).getIcon();
+            // Instant needs API 26. On older devices nothing is displayed and the dialog is not
+            // dismissed here.
+            if (Build.VERSION.SDK_INT >= 26) {
+                double b = weather.getMain().getHumidity();
+                loadCallback.activity.binding.humidityText.setText(b + " %");
+                double a = weather.getWind().getSpeed();
+                loadCallback.activity.binding.windText.setText(a + " miles/hour");
+                double c = weather.getMain().getPressure();
+                loadCallback.activity.binding.pressureText.setText(c + " hPa");
+                double a2 = weather.getClouds().getAll();
+                loadCallback.activity.binding.cloudsText.setText(a2 + " %");
+                String visibility = String.valueOf(weather.getVisibility());
+                loadCallback.activity.binding.visibilityText.setText(visibility + " m");
+                loadCallback.activity.binding.feelsLikeText.setText(feelsLike + " °C");
+                loadCallback.activity.binding.tempText.setText(temp + " °C");
+                // Only the first weather condition is used. An empty list would throw
+                // IndexOutOfBoundsException.
+                loadCallback.activity.binding.descriptionText.setText(((WeatherCondition) weather.getWeather().get(0)).getDescription());
+                loadCallback.activity.binding.locationText.setText(weather.getName() + ", " + weather.getSys().getCountry());
+                loadCallback.activity.binding.dateText.setText(formattedDate);
+                loadCallback.activity.binding.sunriseText.setText(loadCallback.activity.formatTime(Instant.ofEpochSecond(weather.getSys().getSunrise().longValue())));
+                loadCallback.activity.binding.sunsetText.setText(loadCallback.activity.formatTime(Instant.ofEpochSecond(weather.getSys().getSunset().longValue())));
+                // The dialog is dismissed only after every field has been set.
+                loadCallback.activity.progressDialog.dismiss();
+                return;
+            }
+            return;
+        }
+        int i = response.raw.code;
+        // 401 and 403 are handled as authorization failures, separately from other error codes.
+        if (i == 403 || i == 401) {
+            new Throwable("UnAuthorized. Please set a valid OpenWeatherMap API KEY.");
+            CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback unauthorizedCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
+            Objects.requireNonNull(unauthorizedCallback);
+            return;
+        }
+        try {
+            // The error body is expected to be JSON with a "message" field. A parse failure is
+            // logged, and th stays null.
+            String k = response.errorBody.string();
+            try {
+                th = new Throwable(new JSONObject(k).getString("message"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (th == null) {
+                new Throwable("An unexpected error occurred.");
+            }
+            CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback errorCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
+            Objects.requireNonNull(errorCallback);
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<WeatherResponse> call, Throwable th) {
+        CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) this.callback;
+        Objects.requireNonNull(loadCallback);
+    }
+}

@@ -1,0 +1,101 @@
+package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdCloseListener;
+import app.ads.AdManager;
+import app.contacts.AppPrefs;
+import app.renvatro.ThemeLoadCallback;
+import app.renvatro.ToastErrorCallback;
+import app.renvatro.VideoAdapter;
+import app.renvatro.VideoItem;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+
+import h.k_2;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of caller-screen themes. The list is requested from jsonurl when the screen is created.
+ */
+public class CCCLCT2203_2203_DefaultCallerActivity extends k_2 {
+    public String jsonurl = "https://theme.calltheme.example/theme/Json/caller_livewallpaper.json";
+    public ArrayList<VideoItem> items = new ArrayList<>();
+    public AppPrefs prefs;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+
+    public VideoAdapter adapter;
+    public ArrayList<VideoItem> videos;
+    public TextView titleText;
+    public TextView subtitleText;
+    public LinearLayout backButton;
+
+    public CCCLCT2203_2203_DefaultCallerActivity() {
+        this.videos = new ArrayList<>();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ccclct2203_2203_activity_colorcs_default_caller);
+        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar on this
+        // screen.
+        getWindow().setFlags(1024, 1024);
+        recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_differentCallerRecyclerview);
+        progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progressBar);
+        prefs = new AppPrefs(this);
+        backButton = (LinearLayout) findViewById(R.id.ccclct2203_back_btn);
+        titleText = (TextView) findViewById(R.id.ccclct2203_toolbar_title);
+        subtitleText = (TextView) findViewById(R.id.ccclct2203_toolbar_title1);
+        titleText.setText("Theme");
+        subtitleText.setText("Set your theme");
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // The adapter is built over videos, which the constructor leaves empty, so the grid has no
+        // cells until that list is filled.
+        adapter = new VideoAdapter(this, videos);
+        adapter.setEnabled(true);
+        recyclerView.setAdapter(adapter);
+        // 0 is View.VISIBLE. The bar shows while the theme list request is pending.
+        progressBar.setVisibility(0);
+        // Both request callbacks get this activity, so they can reach its views and lists when the
+        // response or error arrives.
+        k1.a.P(this).a(new i3.i_2(0, jsonurl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
+
+        for (int i =0;items.size()>i;i++){
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not call super. The activity closes only from the ad's close listener.
+        AdManager.getInstance(this).showInterstitialOnBack(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+            @Override
+            public void onAdClosed() {
+                finish();
+            }
+        },  "", AdManager.innerClickCount);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,436 @@
+package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme;
+
+import android.annotation.SuppressLint;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import app.ads.AdCloseListener;
+import app.ads.AdManager;
+import app.contacts.AppPrefs;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import h.k_2;
+
+import j3.c_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Mock incoming-call screen. It previews an image or video background with the default ringtone
+ * and optional vibration, and can store the shown item as the caller screen.
+ */
+public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
+    /**
+     * This field is static, so it outlives the activity and is shared by every VideoDownloadTask.
+     * It has to be set before a task executes.
+     */
+    public static String videoUrl;
+    public ImageView acceptButton;
+    public LottieAnimationView actionBarAnimation;
+    public ImageView backgroundImage;
+    public File downloadDir;
+    public File downloadedFile;
+    public ImageView flashButton;
+    public MediaPlayer ringtonePlayer;
+    public AppPrefs prefs;
+    public ImageView rejectButton;
+    public ImageView setAsCallerButton;
+    public File videoFile;
+    public int position;
+
+    public ProgressBar progressBar;
+    public Vibrator vibrator;
+    public ImageView vibrationButton;
+    public ImageView vibrationOffButton;
+    public VideoView videoView;
+    /**
+     * Off/on timings in ms for createWaveform: wait 0, buzz 200, pause 1000, buzz 400, pause 1000.
+     * With repeat index 0, this 2600 ms cycle runs until cancel().
+     */
+    public long[] vibrationPattern = {0, 200, 1000, 400, 1000};
+
+    // Downloads the video at videoUrl into Downloads/My_Video
+    public class VideoDownloadTask extends AsyncTask {
+        public VideoDownloadTask() {
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            // The target folder is Downloads/My_Video, and mkdir below creates only that last
+            // level.
+            downloadDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append(File.separator).append("My_Video").toString());
+            String timeStamp = new SimpleDateFormat("yymmhh").format(new Date());
+            StringBuilder sb = new StringBuilder();
+            sb.append("video");
+            final String name = g3.a.q(sb, position, ".mp4");
+            try {
+                downloadDir.mkdir();
+                HttpURLConnection connection = (HttpURLConnection) new URL(videoUrl).openConnection();
+                connection.connect();
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(downloadDir, name));
+                InputStream inputStream = connection.getInputStream();
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int bufferLength = inputStream.read(buffer);
+                    // read() returns -1 at end of stream, and any non-positive count ends the
+                    // copy.
+                    if (bufferLength > 0) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    } else {
+                        fileOutputStream.close();
+                        downloadedFile = new File(downloadDir, name);
+                        return null;
+                    }
+                }
+            } catch (IOException e) {
+                // The path is set even when the copy fails, so onPostExecute always has a file to
+                // read. That file may be partial or absent.
+                downloadedFile = new File(downloadDir, name);
+                return null;
+            }
+        }
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onPostExecute(Object obj) {
+            super.onPostExecute(String.valueOf((String) obj));
+            progressBar.setVisibility(View.GONE);
+            setAsCallerButton.setVisibility(View.VISIBLE);
+            vibrationButton.setVisibility(View.VISIBLE);
+            // A finished download makes this video the default background and clears the live and
+            // image background settings. This also happens when the task was started only to
+            // preview.
+            prefs.setDefaultBg(true);
+            prefs.setDefaultGbPath(downloadedFile.getAbsolutePath());
+            prefs.setLiveBg(false);
+            prefs.editor.putString("LiveBGPath", "");
+            prefs.editor.commit();
+            prefs.setDefaultImageGb(false);
+            prefs.editor.putString("DefaultImagePath", "");
+            prefs.editor.commit();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The ringtone and the looping vibration are stopped before leaving, since both would
+        // otherwise keep running after the screen closes.
+        ringtonePlayer.stop();
+        stopVibration();
+        BackPressHandler.onBack();
+        finish();
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.ccclct2203_2203_activity_colorcs_preview_video);
+        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
+        this.videoView = (VideoView) findViewById(R.id.ccclct2203_videoView);
+        this.backgroundImage = (ImageView) findViewById(R.id.ccclct2203_backgroundimage);
+        this.flashButton = (ImageView) findViewById(R.id.ccclct2203_callerFlash);
+        this.vibrationButton = (ImageView) findViewById(R.id.ccclct2203_callerVibration);
+        this.vibrationOffButton = (ImageView) findViewById(R.id.ccclct2203_vibrationroff);
+        this.acceptButton = (ImageView) findViewById(R.id.ccclct2203_accept);
+        this.rejectButton = (ImageView) findViewById(R.id.ccclct2203_reject);
+        CircleImageView ciVCallOn = (CircleImageView) findViewById(R.id.ccclct2203_circleImageView3);
+        TextView TVCallOnName = (TextView) findViewById(R.id.ccclct2203_textView7);
+        this.setAsCallerButton = (ImageView) findViewById(R.id.ccclct2203_setascaller);
+        this.actionBarAnimation = (LottieAnimationView) findViewById(R.id.ccclct2203_lav_actionBar);
+        this.progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progress);
+        this.ringtonePlayer = new MediaPlayer();
+        this.prefs = new AppPrefs(this);
+        this.vibrator = (Vibrator) getSystemService("vibrator");
+        try {
+            // create() replaces the player built above and starts the default ringtone looping.
+            // Any failure is logged and setup continues without sound.
+            this.ringtonePlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
+            this.ringtonePlayer.setLooping(true);
+            this.ringtonePlayer.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // ImageUrl is checked on its own, outside the chain below, so a VideoUrl in the same
+        // intent takes over the views after it.
+        if (getIntent().hasExtra("ImageUrl")) {
+            c_2.f(this).o(getIntent().getStringExtra("ImageUrl")).O(this.backgroundImage);
+            this.backgroundImage.setVisibility(View.VISIBLE);
+            this.videoView.setVisibility(View.GONE);
+            this.actionBarAnimation.setVisibility(View.GONE);
+            this.setAsCallerButton.setVisibility(View.VISIBLE);
+        }
+        if (getIntent().hasExtra("VideoUrl")) {
+            videoUrl = getIntent().getStringExtra("VideoUrl");
+            this.position = getIntent().getIntExtra("pos", 0);
+            // This path is built from the same folder, name parts and call as in
+            // VideoDownloadTask. The two must stay in step, or a saved video is not found and is
+            // downloaded again.
+            videoFile = new File(g3.a.q(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append(File.separator).append("My_Video/video"), this.position, ".mp4"));
+            // A local copy plays directly, and the set and vibration buttons show at once.
+            if (videoFile.exists()) {
+                this.setAsCallerButton.setVisibility(View.VISIBLE);
+                this.vibrationButton.setVisibility(View.VISIBLE);
+                this.backgroundImage.setVisibility(View.GONE);
+                this.videoView.setVisibility(View.VISIBLE);
+                this.videoView.setVideoPath(videoFile.getAbsolutePath());
+                // Restarting on completion loops the preview.
+                this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.start();
+                    }
+                });
+                // The Lottie animation covers the wait until the video is prepared and is hidden
+                // once playback starts.
+                this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        actionBarAnimation.setVisibility(View.GONE);
+                        mediaPlayer.start();
+                    }
+                });
+                // A playback error leaves the screen through onBackPressed, which also stops the
+                // ringtone and vibration.
+                this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                        onBackPressed();
+                        return false;
+                    }
+                });
+            } else {
+                // With no local copy, the video streams from videoUrl while the download runs. The
+                // set and vibration buttons appear only when the task finishes.
+                new VideoDownloadTask().execute(new String[0]);
+                this.backgroundImage.setVisibility(View.GONE);
+                this.videoView.setVisibility(View.VISIBLE);
+                this.videoView.setVideoPath(videoUrl);
+                this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.start();
+                    }
+                });
+                this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        actionBarAnimation.setVisibility(View.GONE);
+                        mediaPlayer.start();
+                    }
+                });
+            }
+        } else if (getIntent().hasExtra("ImageInt")) {
+            // Reached only without VideoUrl. The extra holds a drawable resource id, with a
+            // bundled drawable as the default.
+            this.backgroundImage.setImageResource(getIntent().getIntExtra("ImageInt", R.drawable.ccclct2203_2203_one));
+            this.backgroundImage.setVisibility(View.VISIBLE);
+            this.videoView.setVisibility(View.GONE);
+            this.actionBarAnimation.setVisibility(View.GONE);
+            this.setAsCallerButton.setVisibility(View.VISIBLE);
+        } else {
+            ImageView imageView;
+            // With no preview extra, the stored caller screen is shown. Null means nothing was set
+            // yet, so a bundled wallpaper shows and the set and vibration buttons stay hidden.
+            if (this.prefs.getCallerScreen() == null) {
+                this.backgroundImage.setVisibility(View.VISIBLE);
+                this.backgroundImage.setImageResource(R.drawable.ccclct2203_2203_wallpaper4);
+                this.actionBarAnimation.setVisibility(View.GONE);
+                this.videoView.setVisibility(View.GONE);
+                this.setAsCallerButton.setVisibility(View.GONE);
+                imageView = this.vibrationButton;
+                imageView.setVisibility(View.GONE);
+            } else if (this.prefs.getCallerScreen().endsWith(".jpg") || this.prefs.getCallerScreen().endsWith(".png")) {
+                // Stored values ending in .jpg or .png load as images, .mp4 plays as a file path,
+                // and anything else shows a drawable.
+                c_2.f(this).o(this.prefs.getCallerScreen()).O(this.backgroundImage);
+                this.backgroundImage.setVisibility(View.VISIBLE);
+                this.videoView.setVisibility(View.GONE);
+                this.actionBarAnimation.setVisibility(View.GONE);
+            } else if (this.prefs.getCallerScreen().endsWith(".mp4")) {
+                this.backgroundImage.setVisibility(View.GONE);
+                this.videoView.setVisibility(View.VISIBLE);
+                this.videoView.setVideoPath(this.prefs.getCallerScreen());
+                this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.start();
+                    }
+                });
+                this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        actionBarAnimation.setVisibility(View.GONE);
+                        mediaPlayer.start();
+                    }
+                });
+            } else {
+                if (this.prefs.getCallerScreen().startsWith("R.")) {
+                    imageView = this.backgroundImage;
+                    imageView.setImageResource(Integer.parseInt(this.prefs.getCallerScreen()));
+                } else {
+                    imageView = this.backgroundImage;
+                    imageView.setImageResource(R.drawable.ccclct2203_2203_wallpaper1);
+                }
+                this.backgroundImage.setVisibility(View.VISIBLE);
+                this.videoView.setVisibility(View.GONE);
+                imageView = this.actionBarAnimation;
+                imageView.setVisibility(View.GONE);
+            }
+        }
+        // One shared Animation drives both call buttons, so they pulse together.
+        Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
+        this.rejectButton.startAnimation(loadAnimation);
+        this.acceptButton.startAnimation(loadAnimation);
+        this.vibrationOffButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                vibrationOffButton.setVisibility(View.GONE);
+                vibrationButton.setVisibility(View.VISIBLE);
+                // Below API 26 this toggle changes only the icons, since createWaveform needs API
+                // 26. Repeat index 0 keeps vibrating until stopVibration().
+                if (Build.VERSION.SDK_INT >= 26) {
+                    vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern, 0));
+                }
+            }
+        });
+        this.vibrationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                vibrationOffButton.setVisibility(View.VISIBLE);
+                vibrationButton.setVisibility(View.GONE);
+                stopVibration();
+            }
+        });
+        this.rejectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ringtonePlayer.stop();
+                stopVibration();
+                finish();
+                ringtonePlayer.stop();
+            }
+        });
+        this.acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ringtonePlayer.stop();
+                stopVibration();
+                finish();
+                ringtonePlayer.stop();
+            }
+        });
+        this.flashButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+            }
+        });
+        this.setAsCallerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The choice is stored only after the interstitial closes.
+                AdManager.getInstance(CCCLCT2203_2203_PreviewVideoActivity.this).showInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, CCCLCT2203_2203_PreviewVideoActivity.this, new AdCloseListener() {
+                    @Override
+                    public void onAdClosed() {
+                        k1.a.l(CCCLCT2203_2203_PreviewVideoActivity.this, 1234);
+                        if (getIntent().hasExtra("ImageUrl")) {
+                            prefs.setCallerScreen(getIntent().getStringExtra("ImageUrl"));
+                        } else if (getIntent().hasExtra("VideoUrl")) {
+                            // The stored path is the local file, which may not exist yet; the
+                            // download started next writes it. The prefs below match what
+                            // onPostExecute writes, so they are set before the download ends too.
+                            prefs.setCallerScreen(videoFile.getAbsolutePath());
+                            // The value is read again because the task uses the static field,
+                            // which another preview may have changed.
+                            videoUrl = getIntent().getStringExtra("VideoUrl");
+                            new VideoDownloadTask().execute(new String[0]);
+                            prefs.setDefaultBg(true);
+                            prefs.setDefaultGbPath(videoFile.getAbsolutePath());
+                            prefs.setLiveBg(false);
+                            prefs.editor.putString("LiveBGPath", "");
+                            prefs.editor.commit();
+                            prefs.setDefaultImageGb(false);
+                            prefs.editor.putString("DefaultImagePath", "");
+                            prefs.editor.commit();
+                          } else if (getIntent().hasExtra("ImageInt")) {
+                            prefs.setCallerScreen(String.valueOf(getIntent().getIntExtra("ImageInt", R.drawable.ccclct2203_2203_wallpaper1)));
+                          }
+                        Toast.makeText(CCCLCT2203_2203_PreviewVideoActivity.this, "Successfull Set Caller", Toast.LENGTH_SHORT).show();
+
+
+                    }
+                }, "", 0);
+            }
+        });
+    }
+
+    public void stopVibration() {
+        try {
+            // vibrator is null when the service lookup returned none. cancel() also runs when
+            // nothing is vibrating.
+            Vibrator vibrator2 = vibrator;
+            if (vibrator2 != null) {
+                vibrator2.cancel();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopVibration();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The waveform repeats without end, so it is cancelled whenever the screen is paused.
+        stopVibration();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    // Flips the stored "DFLASH" setting
+    public void toggleFlash(View v) {
+        // A missing key reads as false, so the first toggle stores true.
+        prefs.editor.putBoolean("DFLASH", !prefs.sharedPreferences.getBoolean("DFLASH", false));
+        prefs.editor.commit();
+    }
+}

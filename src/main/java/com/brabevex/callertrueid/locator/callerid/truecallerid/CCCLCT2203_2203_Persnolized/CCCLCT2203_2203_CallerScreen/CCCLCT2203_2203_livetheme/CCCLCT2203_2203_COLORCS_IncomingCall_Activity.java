@@ -1,0 +1,392 @@
+package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telecom.VideoProfile;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import base.BaseActivity;
+
+import imaging.ImageLoader;
+
+import java.io.File;
+import java.util.Random;
+
+import app.ui.AvatarDrawable;
+import app.ui.AvatarDrawable.AvatarFactory;
+import app.ui.AvatarDrawable.AvatarFactoryImpl;
+import app.ui.CallHelper;
+import app.ui.CallerInfoTask;
+import app.ui.DefaultAvatars;
+import app.ui.PreferenceStore;
+import media.MediaPaths;
+
+/**
+ * Full-screen ringing screen. It shows the caller name and photo or avatar, a looping background
+ * video or image, optional torch use, and accept and reject buttons. It reads the call from
+ * CCCLCT2203_2203_COLORCS_MyInCallService.activeCall, which must be set before creation.
+ */
+public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity {
+    public ImageView imageView;
+    public VideoView videoView;
+    public String videoPath = "";
+    public Context appContext;
+    public RoundedImageView photoView;
+    public static boolean isResumed;
+    public PreferenceStore settings;
+
+    /**
+     * Closes the screen and drops its task from recents on a broadcast with action "786".
+     */
+    public final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finishAndRemoveTask();
+        }
+    };
+
+    public CCCLCT2203_2203_COLORCS_IncomingCall_Activity() {
+        this.appContext = this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Window features must be requested before setContentView.
+        super.requestWindowFeature(1);
+        super.getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.ccclct2203_2203_colorcs_activity_incoming_call);
+
+        new CallerInfoTask(this).execute();
+
+        // Created before the kill check. onResume reads it, and onResume runs only when onCreate
+        // completes without finishing.
+        settings = new PreferenceStore(this);
+        overridePendingTransition(0, 0);
+
+        // Registered before the kill check so the unconditional unregister in onDestroy always has
+        // a match.
+        registerReceiver(finishReceiver, new IntentFilter("786"));
+
+        Bundle extras = getIntent().getExtras();
+
+        // Finishing inside onCreate skips onStart, onResume and onStop and goes straight to
+        // onDestroy.
+        if (extras.getBoolean("kill")) {
+            finishAndRemoveTask();
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                // setShowWhenLocked exists from API 27; older versions get no lock-screen flag
+                // here.
+                setShowWhenLocked(true);
+            }
+            SharedPreferences prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+
+            // The "flash" setting in "MyPref" starts the torch task, which runs while the call
+            // stays in state 2.
+            if (prefs.getBoolean("flash", false)) {
+                new TorchTask().execute();
+            }
+
+
+            TextView txtName = (TextView) findViewById(R.id.ccclct2203_IA_name_number);
+            TextView txtNumber = (TextView) findViewById(R.id.ccclct2203_IA_number);
+
+            String incomingCallNumber = null;
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                incomingCallNumber = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+            }
+
+            String callerID = CallHelper.resolveName(incomingCallNumber, this);
+
+            // A resolved name equal to the number means no contact name was found, and the number
+            // line is blanked with a single space. The photo and video lookups below then receive
+            // that space instead of the number.
+            if (callerID.equals(incomingCallNumber)) {
+                incomingCallNumber = " ";
+            }
+
+            txtName.setText(callerID);
+            txtNumber.setText(incomingCallNumber);
+            // An empty videoPath means no caller-specific video, and onResume then falls back to
+            // the configured background. Any lookup failure is treated the same way.
+            try {
+                if (MediaPaths.cachedVideoPath(this, incomingCallNumber) != null) {
+                    videoPath = MediaPaths.cachedVideoPath(this, incomingCallNumber);
+                } else {
+                    videoPath = "";
+                }
+            } catch (Exception e) {
+                videoPath = "";
+                e.printStackTrace();
+            }
+
+
+
+            videoView = (VideoView) findViewById(R.id.ccclct2203_call_videoView);
+            imageView = (ImageView) findViewById(R.id.ccclct2203_call_imageView);
+
+            photoView = (RoundedImageView) findViewById(R.id.ccclct2203_incoming_caller_photo);
+
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    // The background video plays with zero volume on both channels.
+                    mediaPlayer.setVolume(0, 0);
+                }
+            });
+
+            videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    // Restarting on completion loops the video for as long as the screen is shown.
+                    videoView.start();
+                }
+            });
+
+            String photoUri = MediaPaths.photoUri(incomingCallNumber, appContext);
+
+            AvatarFactory factory = AvatarDrawable.factory();
+            String avatarData = MediaPaths.normalize(callerID);
+            AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(avatarData, 0);
+
+            if (photoUri != null) {
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Clears any avatar foreground so it does not cover the loaded photo.
+                    photoView.setForeground(null);
+                }
+
+                ImageLoader.with(appContext).load(Uri.parse(photoUri)).into(photoView);
+            } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    photoView.setForeground(avatar);
+                }
+
+
+                Random random = new Random();
+                // nextInt(4) yields 0 to 3, so DefaultAvatars.avatarIds needs at least four
+                // entries.
+                int avatarIndex = random.nextInt(4);
+                photoView.setImageResource((Integer) DefaultAvatars.avatarIds.get(avatarIndex));
+            }
+
+            findViewById(R.id.ccclct2203_accept_call).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
+                            // Answers as audio only, then onBackPressed closes this screen.
+                            // Nothing happens if there is no active call.
+                            CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.answer(VideoProfile.STATE_AUDIO_ONLY);
+                            onBackPressed();
+                        }
+                    }
+                }
+            });
+
+            findViewById(R.id.ccclct2203_reject_call).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
+                            CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.disconnect();
+                            onBackPressed();
+                        }
+                    }
+                }
+            });
+
+            if(CCCLCT2203_2203_COLORCS_NotificationService.running) {
+                // Shows the accept action in the notification with id 99, which the in-call screen
+                // hides again.
+                CCCLCT2203_2203_COLORCS_NotificationService.remoteViews.setViewVisibility(R.id.ccclct2203_noti_accept_call, View.VISIBLE);
+                CCCLCT2203_2203_COLORCS_NotificationService.notificationManager.notify(99, CCCLCT2203_2203_COLORCS_NotificationService.notification);
+            }
+
+            Handler handler = new Handler(Looper.myLooper());
+            // Runs once, 1000 ms after onCreate. It re-posts the notification if the service is
+            // still running, otherwise closes the screen.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (CCCLCT2203_2203_COLORCS_NotificationService.running) {
+                        CCCLCT2203_2203_COLORCS_NotificationService.remoteViews.setViewVisibility(R.id.ccclct2203_noti_accept_call, View.VISIBLE);
+                        CCCLCT2203_2203_COLORCS_NotificationService.notificationManager.notify(99, CCCLCT2203_2203_COLORCS_NotificationService.notification);
+                    } else {
+                        finishAndRemoveTask();
+                    }
+                }
+            }, 1000);
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void launch(Context mContext) {
+        videoPath = "";
+        Intent incomingCall = new Intent(mContext, CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class);
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity, such as a service.
+        incomingCall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        incomingCall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("kill", false);
+        incomingCall.putExtras(bundle);
+        mContext.startActivity(incomingCall);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(finishReceiver);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Only the transition is suppressed; caller details set in onCreate are not refreshed from
+        // the new intent.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isResumed = true;
+        boolean isBgSelected = settings.prefs.getBoolean("LiveBG", false);
+        String path = null;
+
+        // Background preference order is LiveBG, then DefaultBG, then DefaultImageGB. With none
+        // set, path stays null.
+        if (isBgSelected) {
+            path = settings.prefs.getString("LiveBGPath", null);
+        } else if (settings.prefs.getBoolean("DefaultBG", false)) {
+            path = settings.prefs.getString("DefaultGBPath", null);
+        } else if (settings.prefs.getBoolean("DefaultImageGB", false)) {
+            path = settings.prefs.getString("DefaultImagePath", null);
+        }
+
+        // A caller-specific video found in onCreate takes precedence over every background
+        // setting.
+        if(videoPath.equals("")) {
+            videoView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
+
+            // With DefaultImageGB on, or below API 23, the default image is shown even if LiveBG
+            // chose a video path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !settings.prefs.getBoolean("DefaultImageGB", false)) {
+                CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+                MediaPaths.playVideo(appContext, videoView, path);
+            } else {
+                videoView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
+
+                // Requires DefaultImagePath to be set, since new File(null) throws
+                // NullPointerException.
+                Uri imagePath = Uri.fromFile(new File(settings.prefs.getString("DefaultImagePath", null)));
+                ImageLoader.with(appContext).load(imagePath).into(imageView);
+            }
+        } else {
+            videoView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
+            CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+            MediaPaths.playVideo(appContext, videoView, videoPath);
+        }
+    }
+
+
+    /**
+     * Drives the torch from a background thread while the call is in state 2, polling every 50 ms.
+     */
+    public class TorchTask extends AsyncTask {
+        @Override
+        public Object doInBackground(Object[] objects) {
+            int val;
+            int number = 0;
+            String binStr = "01";
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                CameraManager camManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
+
+                // Runs while the call is still ringing (state 2)
+                while (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() == 2) {
+                    val = binStr.charAt(number);
+
+                    // 48 is the character code of '0'. A '0' turns the torch on, and any other
+                    // character turns it off.
+                    if (val == 48) {
+                        try {
+                            // Uses the first camera id. An empty id list throws
+                            // ArrayIndexOutOfBoundsException, which is not caught.
+                            camManager.setTorchMode(camManager.getCameraIdList()[0], true);
+
+                        } catch (CameraAccessException e) {
+
+                        }
+                    } else {
+                        try {
+                            camManager.setTorchMode(camManager.getCameraIdList()[0], false);
+                        } catch (CameraAccessException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+
+                    }
+
+                    // number goes from 0 to 1 once and never back, so only the first pass reads
+                    // '0' and later passes read '1'.
+                    if (number == 0) {
+                        number = 1;
+                    }
+
+                }
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Turns the torch off when the screen stops. The torch task itself keeps running until the
+        // call leaves state 2.
+        CameraManager cameraManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            try {
+                cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
+            } catch (CameraAccessException e) {
+                e.printStackTrace();
+            }
+        }
+
+        isResumed = false;
+    }
+
+
+}
