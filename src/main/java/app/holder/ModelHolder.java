@@ -1,15 +1,15 @@
 package app.holder;
 
-import views.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Immutable wrapper around one ItemHolder, set once in the constructor.
+ * Immutable wrapper around one ViewHolder, set once in the constructor.
  */
 public class ModelHolder {
 
-    public final ItemHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ModelHolder(ItemHolder holder) {
+    public ModelHolder(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }
 }

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
-import savedstate.SavedStateBase;
-import strings.StringHelper;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that also carries named Bundles in an IndexedMap, so they survive parceling.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * The ClassLoaderCreator lets the framework supply a class loader on restore. The plain
      * overload passes null.
@@ -33,7 +32,7 @@ public class ExtendableSavedState extends SavedStateBase {
             return new ExtendableSavedState[i];
         }
     };
-    public final IndexedMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads, after the superclass part, a count, then that many keys, then that many Bundles. This
@@ -46,7 +45,7 @@ public class ExtendableSavedState extends SavedStateBase {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new IndexedMap<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             // Keys and Bundles are paired by array index.
             this.states.put(strArr[i], bundleArr[i]);
@@ -57,8 +56,8 @@ public class ExtendableSavedState extends SavedStateBase {
     public void writeToParcel(Parcel parcel, int i) {
         // superState is written before the count, ahead of the entries the constructor reads after
         // super(...).
-        parcel.writeParcelable(this.superState, i);
-        int i2 = this.states.size;
+        parcel.writeParcelable(getSuperState(), i);
+        int i2 = this.states.size();
         parcel.writeInt(i2);
         String[] strArr = new String[i2];
         Bundle[] bundleArr = new Bundle[i2];
@@ -75,7 +74,7 @@ public class ExtendableSavedState extends SavedStateBase {
     @Override
     public String toString() {
         // The hex identity hash tells instances apart in logs.
-        StringBuilder builder = StringHelper.builder("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.AppHelper;
 
@@ -16,7 +16,7 @@ import util.AppHelper;
  * Dial pad screen. The typed number lives in dialedNumber and is mirrored into a read-only field
  * after every click.
  */
-public class CCCLCT2203_2203_DialerActivity extends k_2 implements View.OnClickListener {
+public class CCCLCT2203_2203_DialerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String dialedNumber = "";
     public EditText dialedNumberView;
