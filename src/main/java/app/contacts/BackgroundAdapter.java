@@ -63,9 +63,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("WrongConstant")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
         BackgroundHolder backgroundHolder = (BackgroundHolder) holder;
-        int intValue = backgroundHolder.g;
+        int intValue = backgroundHolder.getItemViewType();
         if (intValue == 0) {
-            AdManager.getInstance(this.activity).loadNativeAd(backgroundHolder.nativeContainer,"EFEBEB", "4", AdManager.admobNativeIds[3], "", 25);
+            AdManager.getInstance(this.activity).showNative(backgroundHolder.nativeContainer,"EFEBEB", "4", AdManager.admobNativeIds[3], "", 25);
             // Cell width is (screen width − 30) / 2 and height is 34% of screen height, in integer
             // pixels. For example, 1080×2340 gives 525 × 795.
             backgroundHolder.adContainer.setLayoutParams(new RelativeLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - 30) / 2, ((activity.getResources().getDisplayMetrics().heightPixels * 34) / 100)));

@@ -18,6 +18,7 @@ import app.contacts.ResultCallback;
 import app.contacts.Wrapper;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,8 +79,8 @@ public class BucketAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
         BucketViewHolder myHolder = (BucketViewHolder) holder;
 
-        if (myHolder.g == 0) {
-            AdManager.getInstance(activity).loadNativeAd(
+        if (myHolder.getItemViewType() == 0) {
+            AdManager.getInstance(activity).showNative(
                     myHolder.nativeAdContainer,
                     "EFEBEB",
                     "4",
@@ -92,7 +93,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
                     (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
                     (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
 
-        } else if (myHolder.g == 1) {
+        } else if (myHolder.getItemViewType() == 1) {
             myHolder.bucketCard.setLayoutParams(new RelativeLayout.LayoutParams(
                     (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
                     (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
@@ -120,7 +121,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
                 }
             }
             myHolder.bucketSizeView.setText("" + photos.size() + " Photos");
-            j3.c_2.d(activity).o(bucketPhotos.get(bucketNames.get(i)).get(0).text).t(R.color.ccclct2203_white).c().O(myHolder.bucketImage);
+            Glide.with(activity).load(bucketPhotos.get(bucketNames.get(i)).get(0).text).placeholder(R.color.ccclct2203_white).centerCrop().into(myHolder.bucketImage);
             // The listener keeps position i as bound, not a live position.
             myHolder.bucketRoot.setOnClickListener(new BucketClickListener(this, i));
         }

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_ButtonStyle.CCCLCT2203_2203_ButtonStyleActivity;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad.CCCLCT2203_2203_CropImgOpecityActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +29,9 @@ public class CCCLCT2203_2203_DialerActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_dialerpad);
+        // The photo dialer's look: the saved background photo and the chosen key style
+        CCCLCT2203_2203_CropImgOpecityActivity.showBackground(findViewById(R.id.ccclct2203_dialer_root));
+        CCCLCT2203_2203_ButtonStyleActivity.styleKeys(this, (ViewGroup) findViewById(R.id.ccclct2203_dialer_root));
 
         dialedNumberView = (EditText) findViewById(R.id.ccclct2203_dailer_dailed_number);
 

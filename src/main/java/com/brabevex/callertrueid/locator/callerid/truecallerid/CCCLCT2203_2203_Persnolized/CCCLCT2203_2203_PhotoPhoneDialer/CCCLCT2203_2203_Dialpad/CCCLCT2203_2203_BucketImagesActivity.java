@@ -1,7 +1,7 @@
 package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad;
 
 import app.databinding.BucketImagesBinding;
-import app.databinding.ToolbarBinding;
+import a5.ToolbarBinding;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -147,15 +147,15 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
                         this.binding.toolbar.backButton.setOnClickListener(new BackClickListener(this));
                         if (this.instance.size() > 0) {
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-                            gridLayoutManager.M = new BucketSpanSizeLookup(this, gridLayoutManager);
+                            gridLayoutManager.setSpanSizeLookup(new BucketSpanSizeLookup(this, gridLayoutManager));
                             this.binding.recyclerView.setLayoutManager(gridLayoutManager);
                             // The adapter is given instance, the list without null placeholders.
                             ImageGridAdapter wrappers = new ImageGridAdapter(this, this.instance);
                             this.adapter = wrappers;
                             this.binding.recyclerView.setAdapter(wrappers);
-                            this.adapter.a_3.b();
+                            this.adapter.notifyDataSetChanged();
                         }
-                        this.binding.toolbar.titleText.setText("Select Photo");
+                        this.binding.toolbar.title.setText("Select Photo");
                         return;
                     }
                 }
@@ -169,7 +169,7 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
     public void onBackPressed() {
         // finish() runs only from onAdClosed, so back leaves the screen only once AdManager
         // reports the ad closed.
-        AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showSecondaryInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 CCCLCT2203_2203_BucketImagesActivity.this.finish();

@@ -87,7 +87,7 @@ public class CCCLCT2203_2203_CropImageActivity extends BaseGalleryActivity imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_crop_image);
-        AdManager.getInstance(this).showNativeAdWithColors((ViewGroup) findViewById(R.id.ccclct2203_native_container),
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container),
                 "EFEBEB", "5", AdManager.admobNativeIds[1], "", 0);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
 
@@ -152,6 +152,8 @@ public class CCCLCT2203_2203_CropImageActivity extends BaseGalleryActivity imple
             ratio6x4Layout.setOnClickListener(this);
             ratio9x16Layout.setOnClickListener(this);
             ratio16x9Layout.setOnClickListener(this);
+            rotateLeftLayout.setOnClickListener(this);
+            rotateRightLayout.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +203,7 @@ public class CCCLCT2203_2203_CropImageActivity extends BaseGalleryActivity imple
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showSecondaryInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(CCCLCT2203_2203_CropImageActivity.this, CCCLCT2203_2203_PhotophoneDialerCategoryActivity.class);
@@ -271,7 +273,7 @@ public class CCCLCT2203_2203_CropImageActivity extends BaseGalleryActivity imple
                 rightText.setTextColor(Color.parseColor("#494949"));
                 rightIcon.setImageResource(R.drawable.ccclct2203_2203_right);
                 // rotate the image to the left
-                cropView.n(4);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.ccclct2203_iv_rotate_right:
                 rightIcon.setImageResource(R.drawable.ccclct2203_2203_rightwhite);
@@ -281,7 +283,7 @@ public class CCCLCT2203_2203_CropImageActivity extends BaseGalleryActivity imple
                 leftText.setTextColor(Color.parseColor("#494949"));
                 leftIcon.setImageResource(R.drawable.ccclct2203_2203_leftblack);
                 // rotate the image to the right
-                cropView.n(1);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
 
         }

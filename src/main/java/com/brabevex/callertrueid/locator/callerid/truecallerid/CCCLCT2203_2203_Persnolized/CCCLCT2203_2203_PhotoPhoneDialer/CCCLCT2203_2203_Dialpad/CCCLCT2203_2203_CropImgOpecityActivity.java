@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;
@@ -48,7 +50,7 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
         setContentView(R.layout.ccclct2203_2203_activity_crop_img_opecity);
 
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_containerbanner), AdManager.admobBannerIds[1], "");
-        AdManager.getInstance(this).showNativeAdWithColors((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "5", AdManager.admobNativeIds[1], "", 0);
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "5", AdManager.admobNativeIds[1], "", 0);
         titleText = findViewById(R.id.ccclct2203_toolbar_title);
         subtitleText = findViewById(R.id.ccclct2203_toolbar_title1);
 
@@ -105,11 +107,23 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
         return outputBmp;
     }
 
+    /**
+     * Shows the background that SetThemeTask saved on the given view (the dial pad's root), if one
+     * is set.
+     */
+    public static void showBackground(View view) {
+        DefaultPrefs defaultPrefs = new DefaultPrefs(view.getContext());
+        if (defaultPrefs.prefs.getBoolean("Dial_Theme_Bg_Img", false)) {
+            byte[] png = Base64.decode(defaultPrefs.prefs.getString("Dial_Theme_Bg_Img_int", ""), Base64.DEFAULT);
+            view.setBackground(new BitmapDrawable(view.getResources(), BitmapFactory.decodeByteArray(png, 0, png.length)));
+        }
+    }
+
     @Override
     public void onBackPressed() {
 
         // Unlike the crop screen, closing the ad only finishes this screen.
-        AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showSecondaryInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -171,7 +185,7 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
 
             // Closes the gallery and crop screens when their static instances are set, so back
             // does not return to them.
-            Activity activity = CCCLCT2203_2203_BucketImagesActivity.instance;
+            Activity activity = CCCLCT2203_2203_BucketImagesActivity.ImageActivity;
             if (activity != null) {
                 activity.finish();
             }

@@ -26,15 +26,15 @@ import android.widget.Toast;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_SplashActivity;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_DialerActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_ButtonStyle.CCCLCT2203_2203_ButtonStyleActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_choose_bg.CCCLCT2203_2203_GallaryActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import f0.ShortcutBuilder;
-import f0.ShortcutSupport;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdCloseListener;
 import app.ads.AdManager;
@@ -43,7 +43,7 @@ import app.ads.AdManager;
  * This hub screen shows the photo dialer options: dialpad, background, button style and a
  * home-screen shortcut. The first three open their screens through an interstitial ad sequence.
  */
-public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActivity {
+public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatActivity {
     public a5.ActivityBinding binding;
 
 
@@ -101,7 +101,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActi
 
         // findViewById on the activity works only after setContentView above. Moving these ad
         // calls earlier would pass null containers.
-        app.ads.AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
+        app.ads.AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_containerbanner), AdManager.admobBannerIds[1],"");
 
         binding.toolbar.title.setText("Photo Phone Dialer");
@@ -118,10 +118,10 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActi
             public void onClick(View v) {
                 // The next screen is opened only from onAdClosed, so navigation waits until the ad
                 // sequence calls back. The other two entries below follow the same pattern.
-                AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
+                AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        startActivity(new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_DialpadActivity.class));
+                        startActivity(new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_DialerActivity.class));
                     }
                 },"",AdManager.mainClickCount);
 
@@ -131,7 +131,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActi
         binding.chooseBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
+                AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         startActivity(new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_GallaryActivity.class));
@@ -143,7 +143,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActi
         binding.buttonStyle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
+                AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         Intent buttonStyleIntent = new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_ButtonStyleActivity.class);
@@ -159,141 +159,23 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActi
             public void onClick(View v) {
                 // A launcher that can't pin shortcuts gets a message instead, and no request is
                 // built.
-                if (ShortcutSupport.isRequestPinShortcutSupported(getApplicationContext())) {
+                if (ShortcutManagerCompat.isRequestPinShortcutSupported(getApplicationContext())) {
                     final Context context = getApplicationContext();
 
 
 
-                    ShortcutBuilder ShortcutBuilder = new ShortcutBuilder();
-                    ShortcutBuilder.context = context;
+                    ShortcutInfoCompat.Builder ShortcutBuilder = new ShortcutInfoCompat.Builder(context, "#1");
                     // Every tap uses the same fixed id, so repeated requests all refer to one
                     // shortcut id rather than creating new ones.
-                    ShortcutBuilder.id = "#1";
-                    Intent[] b = {new Intent(getApplicationContext(), CCCLCT2203_2203_Init_SplashActivity.class).setAction(Intent.ACTION_MAIN)};
-                    ShortcutBuilder.intents = b;
-                    ShortcutBuilder.label = getResources().getString(R.string.app_name);
-                    ShortcutBuilder.icon = IconCompat.createWithResource(getApplicationContext().getResources(), getApplicationContext().getPackageName(), R.mipmap.ccclct2203_2203_ad_ic_launcher);
-
-
-                    // The label and intents are checked before either path runs, because both the
-                    // pinned shortcut and the broadcast need a name and a target.
-                    if (TextUtils.isEmpty(ShortcutBuilder.label)) {
-                        throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                    }
-                    if (ShortcutBuilder.intents == null || ShortcutBuilder.intents.length == 0) {
-                        throw new IllegalArgumentException("Shortcut must have an intent");
-                    }
-
-                    Context context2 = getApplicationContext();
-
-                    // API 26+ asks ShortcutManager to pin the shortcut. The null callback means
-                    // the result of the user's choice is never reported back here.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        ShortcutManager shortcutManager = context2.getSystemService(ShortcutManager.class);
-                        ShortcutInfo.Builder builder = new ShortcutInfo.Builder(ShortcutBuilder.context, ShortcutBuilder.id).setShortLabel(ShortcutBuilder.label).setIntents(ShortcutBuilder.intents);
-                        IconCompat iconCompat = ShortcutBuilder.icon;
-                        if (iconCompat != null) {
-                            if (Build.VERSION.SDK_INT < 23) {
-                                throw new UnsupportedOperationException("This method is only supported on API level 23+");
-                            }
-                            builder.setIcon(IconCompat.Api23Impl.toIcon(iconCompat, ShortcutBuilder.context));
-                        }
-                        if (!TextUtils.isEmpty(null)) {
-                            builder.setLongLabel(null);
-                        }
-                        if (!TextUtils.isEmpty(null)) {
-                            builder.setDisabledMessage(null);
-                        }
-                        builder.setRank(0);
-                        PersistableBundle persistableBundle = ShortcutBuilder.extras;
-                        if (persistableBundle != null) {
-                            builder.setExtras(persistableBundle);
-                        }
-                        // Both branches record the same long-lived value. API 29+ sets it on the
-                        // builder, and older levels put it into the extras under "extraLongLived".
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            builder.setLongLived(false);
-                        } else {
-                            if (ShortcutBuilder.extras == null) {
-                                ShortcutBuilder.extras = new PersistableBundle();
-                            }
-                            ShortcutBuilder.extras.putBoolean("extraLongLived", false);
-                            builder.setExtras(ShortcutBuilder.extras);
-                        }
-                        shortcutManager.requestPinShortcut(builder.build(), null);
-
-                    } else if (ShortcutSupport.isRequestPinShortcutSupported(context2)) {
-
-                        Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                        // The legacy intent carries a single target, so only the last entry of the
-                        // intents array is sent; earlier entries are dropped on this path.
-                        intent.putExtra("android.intent.extra.shortcut.INTENT", ShortcutBuilder.intents[ShortcutBuilder.intents.length - 1]).putExtra("android.intent.extra.shortcut.NAME", ShortcutBuilder.label.toString());
-                        IconCompat iconCompat2 = ShortcutBuilder.icon;
-                        if (iconCompat2 != null) {
-                            Context context3 = ShortcutBuilder.context;
-                            // Refresh the resource id of a resource icon from its stored resource name
-                            if (iconCompat2.mType == 2 && iconCompat2.mObj1 != null) {
-                                String fullName = (String) iconCompat2.mObj1;
-                                if (fullName.contains(":")) {
-                                    String typeAndName = fullName.split(":", -1)[1];
-                                    String resType = typeAndName.split("/", -1)[0];
-                                    String resName = typeAndName.split("/", -1)[1];
-                                    String resPackage = fullName.split(":", -1)[0];
-                                    if ("0_resource_name_obfuscated".equals(resName)) {
-                                        Log.i("IconCompat", "Found obfuscated resource, not trying to update resource id for it");
-                                    } else {
-                                        String iconPackage = iconCompat2.getResPackage();
-                                        Resources resources;
-                                        if ("android".equals(iconPackage)) {
-                                            resources = Resources.getSystem();
-                                        } else {
-                                            PackageManager packageManager = context3.getPackageManager();
-                                            try {
-                                                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(iconPackage, 8192);
-                                                if (applicationInfo != null) {
-                                                    resources = packageManager.getResourcesForApplication(applicationInfo);
-                                                } else {
-                                                    resources = null;
-                                                }
-                                            } catch (PackageManager.NameNotFoundException e2) {
-                                                Log.e("IconCompat", String.format("Unable to find pkg=%s for icon", iconPackage), e2);
-                                                resources = null;
-                                            }
-                                        }
-                                        int identifier = resources.getIdentifier(resName, resType, resPackage);
-                                        if (iconCompat2.mInt1 != identifier) {
-                                            Log.i("IconCompat", "Id has changed for " + iconPackage + " " + fullName);
-                                            iconCompat2.mInt1 = identifier;
-                                        }
-                                    }
-                                }
-                            }
-                            // The legacy broadcast takes only a bitmap or a resource reference.
-                            // Type 1 sends the bitmap as is, type 2 sends a resource reference,
-                            // type 5 first flattens the adaptive bitmap into a legacy icon, and
-                            // every other type throws.
-                            int i2 = iconCompat2.mType;
-                            if (i2 == 1) {
-                                intent.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) iconCompat2.mObj1);
-                            } else if (i2 == 2) {
-                                try {
-                                    // The resource id is resolved in a context for the icon's own
-                                    // package, so the launcher reads it from that package and not
-                                    // from the caller's.
-                                    intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(context3.createPackageContext(iconCompat2.getResPackage(), 0), iconCompat2.mInt1));
-                                } catch (PackageManager.NameNotFoundException e2) {
-                                    StringBuilder w = g3.StringUtil.newBuilder("Can't find package ");
-                                    w.append(iconCompat2.mObj1);
-                                    throw new IllegalArgumentException(w.toString(), e2);
-                                }
-                            } else if (i2 == 5) {
-                                intent.putExtra("android.intent.extra.shortcut.ICON", IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) iconCompat2.mObj1, true));
-                            } else {
-                                throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
-                            }
-                        }
-                        context2.sendBroadcast(intent);
-                    }
+                    Intent[] b = {new Intent().setClassName(getApplicationContext(), "com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_SplashActivity").setAction(Intent.ACTION_MAIN)};
+                    ShortcutBuilder.setIntents(b);
+                    ShortcutBuilder.setShortLabel(getResources().getString(R.string.app_name));
+                    ShortcutBuilder.setIcon(IconCompat.createWithResource(getApplicationContext(), R.mipmap.ccclct2203_2203_ad_ic_launcher));
+                    // build() checks the label and intents, because both the pinned shortcut and
+                    // the legacy broadcast need a name and a target. API 26+ asks ShortcutManager to
+                    // pin the shortcut, older launchers get the INSTALL_SHORTCUT broadcast. The null
+                    // callback means the result of the user's choice is never reported back here.
+                    ShortcutManagerCompat.requestPinShortcut(getApplicationContext(), ShortcutBuilder.build(), null);
 
                     // This toast appears as soon as the request is sent, whether or not the user
                     // or launcher goes on to accept the shortcut.
@@ -314,7 +196,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends h.BaseActi
     public void onBackPressed() {
         // Back does not return to whichever screen came before. It always opens the personalized
         // category screen and finishes this one, and the toolbar back button takes this route too.
-        startActivity(new Intent(this, CCCLCT2203_2203_PersonizedCategoryActivity.class));
+        startActivity(new Intent().setClassName(this, "com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad.CCCLCT2203_2203_PersonizedCategoryActivity"));
         finish();
     }
 }
