@@ -25,7 +25,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.volley.toolbox.StringRequest;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -76,6 +84,8 @@ import o6.yu;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import util.AppHelper;
 
 /**
  * Holds the remote ad configuration and the per-format load state in static fields, so every
@@ -250,7 +260,7 @@ public class AdManager {
     public void loadBannerAd() {
         // isBannerCached runs in this guard even when offline. Whenever it returns false it has
         // already reset the status to Start and dropped bannerView.
-        if (!bannerLoadStatus.equals("Loading") && !isBannerCached() && Globals.isNetworkAvailable(activity)) {
+        if (!bannerLoadStatus.equals("Loading") && !isBannerCached() && Globals.isNetworkConnected(activity)) {
             bannerView = null;
             // && binds tighter than ||, so this reads (preload enabled and Start) or Fail.
             // isBannerCached in the guard above has just reset the status to Start whenever it
@@ -460,7 +470,7 @@ public class AdManager {
      * appNativePreLoad flag with the native format but keeps its own status and timestamp.
      */
     public void loadNativeBannerAd() {
-        if (!nativeBannerLoadStatus.equals("Loading") && !isNativeBannerCached() && Globals.isNetworkAvailable(AdManager.activity)
+        if (!nativeBannerLoadStatus.equals("Loading") && !isNativeBannerCached() && Globals.isNetworkConnected(AdManager.activity)
                 && (prefs.getInt("appNativePreLoad", 1) == 1 && nativeBannerLoadStatus.equals("Start") || nativeBannerLoadStatus.equals("Fail"))) {
             nativeBannerLoadStatus = "Loading";
             Activity hostActivity = AdManager.activity;
@@ -529,7 +539,7 @@ public class AdManager {
      */
     public final void showAdmobBanner(ViewGroup layout) {
         try {
-            if (admobBannerId.isEmpty() || admobAdStatus == 0 || !Globals.isNetworkAvailable(activity)) {
+            if (admobBannerId.isEmpty() || admobAdStatus == 0 || !Globals.isNetworkConnected(activity)) {
                 return;
             }
             // A load already in flight is not waited for; this request moves straight to the next
@@ -608,7 +618,7 @@ public class AdManager {
      * empty slot or AdMob being disabled each pass to the next network.
      */
     public final void showAdmobNativeBanner(ViewGroup layout) {
-        if (!Globals.isNetworkAvailable(AdManager.activity)) {
+        if (!Globals.isNetworkConnected(AdManager.activity)) {
             showNextBanner(layout);
             return;
         }
@@ -912,11 +922,11 @@ public class AdManager {
             body.setTextColor(Color.parseColor(customNativeTextColor));
             adText.setTextColor(Color.parseColor(customNativeButtonTextColor));
             adText.setBackgroundColor(Color.parseColor(customNativeButtonColor));
-            ImageView iconView = (ImageView) mNativeAds.findViewById(com.karumi.dexter.R.id.icon);
+            ImageView iconView = (ImageView) mNativeAds.findViewById(R.id.icon);
             try {
-                ((j3.i_2) j3.c_2.d(activity).o(ads.logo).h(p3.k_2.a_3)).P(new f4.f_2() {
+                Glide.with(activity).load(ads.logo).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
                     @Override
-                    public boolean b(p3.r_2 e, Object model, g4.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         // This handler clears the layout and moves to the next network.
                         layout.removeAllViews();
                         AdManager.this.showNextBanner(layout);
@@ -924,11 +934,11 @@ public class AdManager {
                     }
 
                     @Override
-                    public boolean a(Object resource, Object model, g4.h_2 target, m3.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         return false;
                     }
-                }).O(iconView);
+                }).into(iconView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -968,7 +978,7 @@ public class AdManager {
      */
     public void showNative(ViewGroup layout, String backgroundColor, String layoutType, String adUnitId, String secondaryId, int cornerRadius) {
         nativeAdUnitId = adUnitId;
-        if (adShowStatus != 0 && Globals.isNetworkAvailable(activity)) {
+        if (adShowStatus != 0 && Globals.isNetworkConnected(activity)) {
             nativeCounter++;
             int adMethod = prefs.getInt("app_howShowAdNative", 0);
             String adSequence = prefs.getString("app_adPlatformSequenceNative", "");
@@ -1005,7 +1015,7 @@ public class AdManager {
      * dialogBeforeAdShow is 1.
      */
     public final void showInterstitialFor(int position, String network, Context context) {
-        if (!Globals.isNetworkAvailable(activity)) {
+        if (!Globals.isNetworkConnected(activity)) {
             showNextInterstitial(position, activity);
             return;
         }
@@ -1079,12 +1089,12 @@ public class AdManager {
             if (loadedAd == null) {
                 // Dialog mode shows a non-cancelable loading dialog while an ad for slot 1 is
                 // fetched. This call returns without advancing the chain;
-                // DialogInterstitialLoadCallback receives the dialog and the activity.
+                // AppOpenLoadCallback2 receives the dialog and the activity.
                 if (dialogInterstitial.equals("1") && !admobInterstitialIds[1].isEmpty() && !admobInterstitialIds[1].equalsIgnoreCase("na")) {
                     // context must be an Activity here and in the show calls below; any other
                     // Context throws ClassCastException.
                     Activity hostActivity = (Activity) context;
-                    if (!Globals.isNetworkAvailable(hostActivity)) {
+                    if (!Globals.isNetworkConnected(hostActivity)) {
                         showNextInterstitial(position, hostActivity);
                         return;
                     }
@@ -1100,7 +1110,7 @@ public class AdManager {
                     if (preloadedAd == null) {
                         n5.f_2.a requestBuilder = new n5.f_2.a();
                         n5.f_2 request = new n5.f_2(requestBuilder);
-                        x5.a.a(hostActivity, admobInterstitialIds[1], request, new DialogInterstitialLoadCallback(this, dialog, hostActivity));
+                        x5.a.a(hostActivity, admobInterstitialIds[1], request, new AppOpenLoadCallback2(this, dialog, hostActivity));
                         return;
                     }
                     preloadedAd.d(hostActivity);
@@ -1155,13 +1165,13 @@ public class AdManager {
                     q50 adapterCreator = new q50();
                     Objects.requireNonNull(clientApi);
                     tr loaderBuilder = (tr) new uq(clientApi, hostActivity, adUnitId, adapterCreator).d(hostActivity, false);
-                    NativeAdLoadListener loadListener = new NativeAdLoadListener(this, layout, layoutType, backgroundColor, cornerRadius);
+                    BannerLoadedListener loadListener = new BannerLoadedListener(this, layout, layoutType, backgroundColor, cornerRadius);
                     try {
                         loaderBuilder.C4(new u80(loadListener));
                     } catch (RemoteException e) {
                         s5.a.M3("Failed to add google native ad listener", e);
                     }
-                    NativeAdFailListener failListener = new NativeAdFailListener(this, layout, layoutType, backgroundColor, cornerRadius);
+                    BannerAdListener failListener = new BannerAdListener(this, layout, layoutType, backgroundColor, cornerRadius);
                     try {
                         loaderBuilder.l1(new rp(failListener));
                     } catch (RemoteException e) {
@@ -1262,10 +1272,10 @@ public class AdManager {
                 TextView descriptionText = (TextView) view.findViewById(R.id.tv_desc);
                 TextView callToAction = (TextView) view.findViewById(R.id.ad_call_to_action);
                 try {
-                    f4.a bannerRequest = j3.c_2.d(AdManager.activity).o(customAd.banner);
-                    p3.k_2 cacheStrategy = p3.k_2.a_3;
-                    ((j3.i_2) bannerRequest.h(cacheStrategy)).P(new CustomNativeImageListener(this, layout, layoutType, backgroundColor, cornerRadius)).O(bannerImage);
-                    ((j3.i_2) j3.c_2.d(AdManager.activity).o(customAd.logo).h(cacheStrategy)).O(logoImage);
+                    RequestBuilder<Drawable> bannerRequest = Glide.with(AdManager.activity).load(customAd.banner);
+                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+                    bannerRequest.diskCacheStrategy(cacheStrategy).listener(new ImageLoadListener(this, layout, layoutType, backgroundColor, cornerRadius)).into(bannerImage);
+                    Glide.with(AdManager.activity).load(customAd.logo).diskCacheStrategy(cacheStrategy).into(logoImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1287,7 +1297,7 @@ public class AdManager {
                 ratingText.setText("(" + customAd.rating + ")");
                 downloadText.setText(customAd.downloads + " +");
                 descriptionText.setText(customAd.description.trim());
-                callToAction.setOnClickListener(new CustomAdClickListener(this, customAd));
+                callToAction.setOnClickListener(new LinkClickListener(this, customAd));
                 layout.removeAllViews();
                 // This overrides the choice made above. The app panel is hidden for types 4 to 7
                 // and shown for all others, whatever the link.
@@ -1392,7 +1402,7 @@ public class AdManager {
     }
 
     /**
-     * listener must be an InitHandler, since it is cast on every callback. With no stored response
+     * With no stored response
      * no callback runs at all. Otherwise exactly one of onUpdateRequired or onComplete is called,
      * and onComplete comes before any network setup.
      */
@@ -1416,7 +1426,7 @@ public class AdManager {
                 // only onExtraData is skipped.
                 object.getJSONObject("EXTRA_DATA");
                 JSONObject extraData = object.getJSONObject("EXTRA_DATA");
-                ((InitHandler) listener).onExtraData(extraData);
+                listener.onExtraData(extraData);
             } catch (Exception exception) {
             }
             String storeUrl;
@@ -1439,15 +1449,15 @@ public class AdManager {
                 // onComplete runs first, before the ad networks are set up, so the caller does not
                 // wait for them.
                 if (!showUpdate) {
-                    ((InitHandler) listener).onComplete();
+                    listener.onComplete();
                     (smallBannerList = new ArrayList<>()).clear();
                     // smallBannerList starts empty before this request is queued.
-                    i3.i_2 request = new i3.i_2(0, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
-                            new SmallBannerErrorListener());
-                    k1.a.P(AdManager.activity).a(request);
+                    StringRequest request = new StringRequest(0, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
+                            new NoOpCompletionListener());
+                    AppHelper.getRequestQueue(AdManager.activity).add(request);
                     if (admobAdStatus == 1) {
                         Activity hostActivity = AdManager.activity;
-                        AdmobInitListener initListener = new AdmobInitListener();
+                        NoOpAdListener initListener = new NoOpAdListener();
                         ut settingManager = ut.a();
                         // Only the first caller that finds neither e nor f set runs the block
                         // below; a caller that finds e set just queues its listener.
@@ -1499,7 +1509,7 @@ public class AdManager {
             } else {
                 storeUrl = "https://play.google.com/store/apps/details?id=" + prefs.getString("app_newPackageName", "");
             }
-            ((InitHandler) listener).onUpdateRequired(storeUrl);
+            listener.onUpdateRequired(storeUrl);
         }
     }
 
@@ -1507,8 +1517,8 @@ public class AdManager {
      * Builds the more-apps list from MORE_APP_SPLASH, leaving out this app's own package. A JSON
      * error returns the entries read before it.
      */
-    public ArrayList<MoreApp> getMoreApps() {
-        ArrayList<MoreApp> list = new ArrayList<>();
+    public ArrayList<AdItem> getMoreApps() {
+        ArrayList<AdItem> list = new ArrayList<>();
         SharedPreferences sharedPreferences = AdManager.activity.getSharedPreferences("ad_pref", 0);
         try {
             String moreApps = sharedPreferences.getString("MORE_APP_SPLASH", "");
@@ -1536,7 +1546,7 @@ public class AdManager {
                         installed = false;
                     }
                     Boolean isInstalled = installed;
-                    list.add(new MoreApp(appId, appName, appPackageName, appLogo, appStatus, rating, size, isInstalled));
+                    list.add(new AdItem(appId, appName, appPackageName, appLogo, appStatus, rating, size, isInstalled));
                 }
             }
         } catch (JSONException e) {
@@ -2176,7 +2186,7 @@ public class AdManager {
      * a loaded ad is under four hours old.
      */
     public void loadAdmobInterstitial(Activity hostActivity, String adUnitId) {
-        if (!Globals.isNetworkAvailable(hostActivity)) {
+        if (!Globals.isNetworkConnected(hostActivity)) {
             return;
         }
         if (interstitialLoadStatus.equals("Loading")) {
@@ -2201,7 +2211,7 @@ public class AdManager {
             n5.f_2.a requestBuilder = new n5.f_2.a();
             n5.f_2 request = new n5.f_2(requestBuilder);
             interstitialLoadStatus = "Loading";
-            x5.a.a(hostActivity, adUnitId, request, new x5.b_2() {
+            x5.a.a(hostActivity, adUnitId, request, new AdLoader(hostActivity) {
                 @Override
                 public void a(n5.m_2 loadAdError) {
                     AdManager.admobInterstitial = null;
@@ -2228,7 +2238,7 @@ public class AdManager {
                     AdManager.admobInterstitial = interstitialAd;
                     AdManager.interstitialTime = System.currentTimeMillis();
                     // Inside this anonymous class, this is the callback object, not the AdManager.
-                    AdManager.admobInterstitial.b(new InterstitialContentCallback(this));
+                    AdManager.admobInterstitial.b(new InterstitialListener2(this));
                 }
             });
         }
@@ -2869,5 +2879,18 @@ public class AdManager {
             }
         }
         closeInterstitial();
+    }
+
+    /**
+     * The load callback of loadAdmobInterstitial, named so that InterstitialListener2 reaches the
+     * manager and the activity that asked for the ad.
+     */
+    public abstract class AdLoader extends x5.b_2 {
+        public final AdManager adManager = AdManager.this;
+        public final Activity activity;
+
+        public AdLoader(Activity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -23,8 +23,8 @@ public class AppOpenLoadCallback2 extends x5.b_2 {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        AdManager.pendingInterstitial = null;
-        owner.loadInterstitial(activity, AdManager.admobInterstitialIds[1]);
+        AdManager.dialogInterstitialAd = null;
+        owner.loadAdmobInterstitial(activity, AdManager.admobInterstitialIds[1]);
         owner.closeInterstitial();
     }
 
@@ -32,11 +32,11 @@ public class AppOpenLoadCallback2 extends x5.b_2 {
     public void b(Object ad) {
         // Stored before the dialog is dismissed. d(activity) runs before the listener is attached
         // by b().
-        AdManager.pendingInterstitial = (x5.a) ad;
+        AdManager.dialogInterstitialAd = (x5.a) ad;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        AdManager.pendingInterstitial.d(activity);
-        AdManager.pendingInterstitial.b(new FullScreenAdListener(this));
+        AdManager.dialogInterstitialAd.d(activity);
+        AdManager.dialogInterstitialAd.b(new FullScreenAdListener(this));
     }
 }

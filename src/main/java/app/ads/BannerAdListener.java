@@ -24,9 +24,9 @@ public class BannerAdListener extends n5.c_2 {
      */
     @Override
     public void c(n5.m_2 error) {
-        AdManager.nativeAd = null;
-        AdManager.nativeState = "Fail";
-        AdManager.lastNativeLoad = g3.a.G();
+        AdManager.preloadedNativeAd = null;
+        AdManager.nativeLoadStatus = "Fail";
+        AdManager.nativeTime = System.currentTimeMillis();
         owner.showNextNative(container, adUnitId, adSlot, size);
     }
 }

@@ -19,13 +19,13 @@ public class BannerLoadedListener implements b6.b_2.c_2 {
     }
 
     /**
-     * Marks loaded and records the time before display, so lastNativeLoad is updated on success
+     * Marks loaded and records the time before display, so nativeTime is updated on success
      * and failure alike.
      */
     @Override
     public void a(b6.b_2 nativeAd) {
-        AdManager.nativeState = "Loaded";
-        AdManager.lastNativeLoad = g3.a.G();
-        owner.showNativeLayout(nativeAd, container, adUnitId, adSlot, size);
+        AdManager.nativeLoadStatus = "Loaded";
+        AdManager.nativeTime = System.currentTimeMillis();
+        owner.showAdmobNative(nativeAd, container, adUnitId, adSlot, size);
     }
 }

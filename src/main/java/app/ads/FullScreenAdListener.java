@@ -19,12 +19,12 @@ public class FullScreenAdListener extends n5.l_2 {
     @Override
     public void b(n5.a error) {
         owner.owner.closeInterstitial();
-        owner.owner.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
+        owner.owner.loadAdmobInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
     }
 
     @Override
     public void c() {
-        AdManager.pendingInterstitial = null;
-        owner.owner.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
+        AdManager.dialogInterstitialAd = null;
+        owner.owner.loadAdmobInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
     }
 }

@@ -3,10 +3,15 @@ package app.ads;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Both callbacks return false.
  */
-public class ImageLoadListener implements f4.f_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final AdManager owner;
     public final ViewGroup container;
@@ -23,7 +28,7 @@ public class ImageLoadListener implements f4.f_2 {
     }
 
     @Override
-    public boolean b(p3.r_2 e, Object model, g4.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Empties the container first so showNextNative fills it from scratch.
         container.removeAllViews();
         owner.showNextNative(container, adUnitId, adSlot, size);
@@ -31,7 +36,7 @@ public class ImageLoadListener implements f4.f_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, g4.h_2 target, m3.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

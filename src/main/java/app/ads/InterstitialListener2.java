@@ -16,14 +16,14 @@ public class InterstitialListener2 extends n5.l_2 {
     @Override
     public void a() {
         // Reload mode "1" reloads here, while mode "0" reloads in c().
-        if (AdManager.primaryReloadMode.equals("1") && !AdManager.useSecondaryInterstitial) {
-            owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
+        if (AdManager.onDismissInterLoadForward.equals("1") && !AdManager.secondaryInterstitialRequested) {
+            owner.adManager.loadAdmobInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
         }
         // A secondary id of "na" or empty is never loaded. After a secondary load, the next round
         // uses the primary again.
-        if (AdManager.secondaryReloadMode.equals("1") && AdManager.useSecondaryInterstitial && !AdManager.admobInterstitialIds[2].equalsIgnoreCase("na") && !AdManager.admobInterstitialIds[2].isEmpty()) {
-            owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[2]);
-            AdManager.useSecondaryInterstitial = false;
+        if (AdManager.onDismissInterLoadBackward.equals("1") && AdManager.secondaryInterstitialRequested && !AdManager.admobInterstitialIds[2].equalsIgnoreCase("na") && !AdManager.admobInterstitialIds[2].isEmpty()) {
+            owner.adManager.loadAdmobInterstitial(owner.activity, AdManager.admobInterstitialIds[2]);
+            AdManager.secondaryInterstitialRequested = false;
         }
         owner.adManager.closeInterstitial();
     }
@@ -31,23 +31,23 @@ public class InterstitialListener2 extends n5.l_2 {
     @Override
     public void b(n5.a error) {
         // A failure records the state and closes without reloading.
-        AdManager.interstitialState = "Fail";
+        AdManager.interstitialLoadStatus = "Fail";
         owner.adManager.closeInterstitial();
     }
 
     @Override
     public void c() {
         // Clears the held ad before reloading so an old one is not kept.
-        AdManager.interstitialAd = null;
-        AdManager.interstitialState = "Start";
-        if (AdManager.primaryReloadMode.equals("0") && !AdManager.useSecondaryInterstitial) {
-            owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
+        AdManager.admobInterstitial = null;
+        AdManager.interstitialLoadStatus = "Start";
+        if (AdManager.onDismissInterLoadForward.equals("0") && !AdManager.secondaryInterstitialRequested) {
+            owner.adManager.loadAdmobInterstitial(owner.activity, AdManager.admobInterstitialIds[1]);
         }
-        if (AdManager.secondaryReloadMode.equals("0") && AdManager.useSecondaryInterstitial) {
+        if (AdManager.onDismissInterLoadBackward.equals("0") && AdManager.secondaryInterstitialRequested) {
             Objects.requireNonNull(owner.adManager);
             if (!AdManager.admobInterstitialIds[2].equalsIgnoreCase("na") && !AdManager.admobInterstitialIds[2].isEmpty()) {
-                owner.adManager.loadInterstitial(owner.activity, AdManager.admobInterstitialIds[2]);
-                AdManager.useSecondaryInterstitial = false;
+                owner.adManager.loadAdmobInterstitial(owner.activity, AdManager.admobInterstitialIds[2]);
+                AdManager.secondaryInterstitialRequested = false;
             }
         }
     }

@@ -11,15 +11,15 @@ import com.personal.adsdk.Globals;
  */
 public class LinkClickListener implements View.OnClickListener {
 
-    public final LinkItem item;
+    public final CustomAd item;
 
-    public LinkClickListener(AdManager owner, LinkItem item) {
+    public LinkClickListener(AdManager owner, CustomAd item) {
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        String url = item.link;
+        String url = item.packageName;
         if (url.contains("http")) {
             Globals.openUrl(AdManager.activity, url);
         } else {

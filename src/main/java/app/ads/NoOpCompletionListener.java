@@ -1,11 +1,14 @@
 package app.ads;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Completion callback that ignores the result.
  */
-public class NoOpCompletionListener implements h3.p_2.a {
+public class NoOpCompletionListener implements Response.ErrorListener {
     @Override
-    public void a(h3.t_2 task) {
+    public void onErrorResponse(VolleyError task) {
         // No-op
     }
 }

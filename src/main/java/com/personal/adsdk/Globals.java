@@ -10,12 +10,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
+
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
-
-import compat.AnimationOptions;
-import compat.BundleBinders;
-
-import content.ContextHelper;
 
 import base.GlobalsBase;
 
@@ -45,7 +44,7 @@ public class Globals extends GlobalsBase {
                 Bundle extras = new Bundle();
                 // The Custom Tabs protocol needs the SESSION key present, even with a null binder,
                 // for the intent to be treated as a tab.
-                BundleBinders.putBinder(
+                BundleCompat.putBinder(
                         extras,
                         "android.support.customtabs.extra.SESSION",
                         null);
@@ -55,13 +54,13 @@ public class Globals extends GlobalsBase {
                 // Passed as the start options, so this is the enter animation; slideInLeft below
                 // runs when the tab closes.
                 Bundle slideInRight =
-                        AnimationOptions.makeCustomAnimation(
+                        ActivityOptionsCompat.makeCustomAnimation(
                                 context,
                                 R.anim.sdk_slide_in_right,
                                 R.anim.sdk_slide_out_left)
                                 .toBundle();
                 Bundle slideInLeft =
-                        AnimationOptions.makeCustomAnimation(
+                        ActivityOptionsCompat.makeCustomAnimation(
                                 context,
                                 R.anim.sdk_slide_in_left,
                                 R.anim.sdk_slide_out_right)
@@ -75,14 +74,13 @@ public class Globals extends GlobalsBase {
                 // non-Activity context without a new task throws.
                 chromeCI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 chromeCI.setData(Uri.parse(url));
-                Object lock = ContextHelper.LOCK;
-                ContextHelper.Starter.startActivity(context, chromeCI, slideInRight);
+                ContextCompat.startActivity(context, chromeCI, slideInRight);
             } else {
 
                 Intent chromeCI = new Intent(Intent.ACTION_VIEW);
 
                 Bundle extras = new Bundle();
-                BundleBinders.putBinder(
+                BundleCompat.putBinder(
                         extras,
                         "android.support.customtabs.extra.SESSION",
                         null);
@@ -90,13 +88,13 @@ public class Globals extends GlobalsBase {
                 chromeCI.putExtra(
                         "android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
                 Bundle slideInRight =
-                        AnimationOptions.makeCustomAnimation(
+                        ActivityOptionsCompat.makeCustomAnimation(
                                 context,
                                 R.anim.sdk_slide_in_right,
                                 R.anim.sdk_slide_out_left)
                                 .toBundle();
                 Bundle slideInLeft =
-                        AnimationOptions.makeCustomAnimation(
+                        ActivityOptionsCompat.makeCustomAnimation(
                                 context,
                                 R.anim.sdk_slide_in_left,
                                 R.anim.sdk_slide_out_right)
@@ -107,8 +105,7 @@ public class Globals extends GlobalsBase {
                         "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 chromeCI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 chromeCI.setData(Uri.parse(url));
-                Object lock = ContextHelper.LOCK;
-                ContextHelper.Starter.startActivity(context, chromeCI, slideInRight);
+                ContextCompat.startActivity(context, chromeCI, slideInRight);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,14 +136,14 @@ public class Globals extends GlobalsBase {
         if (context != null) {
             // The preference file is named by the app_name string, so setBooleanPref must use the
             // same name.
-            SharedPreferences prefs = context.getSharedPreferences(context.getString(com.wang.avi.R.string.app_name), Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
             featureFlag = prefs.getBoolean(key, false);
         }
         return featureFlag;
     }
 
     public static void setBooleanPref(Context context, String key, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(com.wang.avi.R.string.app_name), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         // commit writes synchronously, so a following getBooleanPref sees the value.
