@@ -2129,7 +2129,10 @@ public class AdManager {
         } catch (Exception e) {
             ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
             ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
-            reserveForAdSpaceBanner.equals("1");
+            if (reserveForAdSpaceBanner.equals("1") && view.getParent() == null) {
+                layout.removeAllViews();
+                layout.addView(view);
+            }
         }
     }
 
@@ -2218,9 +2221,8 @@ public class AdManager {
                     AdManager.interstitialLoadStatus = "Fail";
                     AdManager.interstitialTime = System.currentTimeMillis();
                     // Type 2 walks the stored id list until it is empty. Example with slots 1 to 3
-                    // set to a, b, c: getNextAdId "First" returns a and stores "a,b,c", because
-                    // joining starts at slot 1. Each failure then takes the head in turn, a, b, c,
-                    // and retrying stops once the list is empty.
+                    // set to a, b, c: getNextAdId "First" returns a and stores "b,c". Each failure
+                    // then takes the head in turn, b, c, and retrying stops once the list is empty.
                     if (AdManager.admobLoadAdIdsType == 2) {
                         AdManager manager = AdManager.this;
                         manager.admobInterstitialId = manager.getNextAdId("Admob", "I", "Next");
@@ -2668,11 +2670,10 @@ public class AdManager {
             if (network.equals("Admob")) {
                 if (type.equals("I")) {
                     String[] ids = admobInterstitialIds;
-                    // AdMob starts from slot 1 but stores slots 1 onward, so the first id stays in
-                    // the list and a later "Next" returns it once more. Facebook takes slot 0 and
-                    // stores only the slots after it.
+                    // AdMob starts from slot 1 and stores the slots after it. Facebook takes slot 0
+                    // and stores only the slots after it.
                     adId = ids[1];
-                    editor.putString("ADMOB_I", joinRemainingIds(ids));
+                    editor.putString("ADMOB_I", joinRemainingIds(Arrays.copyOfRange(ids, 1, ids.length)));
                 }
             } else if (network.equals("Facebookaudiencenetwork") && type.equals("I")) {
                 String[] ids = facebookInterstitialIds;
