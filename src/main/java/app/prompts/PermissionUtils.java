@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
+
+import java.util.ArrayList;
+
 /**
  * Permission helpers. Below API 23, permissions are granted at install, so the checks return true
  * there.
@@ -17,7 +21,7 @@ public class PermissionUtils {
     public static int contactsPermissionRequestCode;
 
     public static void requestContactsPermission(Activity ctx, int requestCode) {
-        d0.b_2.c(ctx, new String[]{"android.permission.READ_CONTACTS"}, requestCode);
+        ActivityCompat.requestPermissions(ctx, new String[]{"android.permission.READ_CONTACTS"}, requestCode);
     }
 
     /**
@@ -58,6 +62,40 @@ public class PermissionUtils {
                     && context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0);
         } else {
             return true;
+        }
+    }
+
+    /**
+     * Asks for the three phone permissions that hasCallPermissions checks.
+     */
+    public static void requestPhonePermission(Activity activity, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CALL_PHONE",
+                "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_PHONE_STATE"}, requestCode);
+    }
+
+    /**
+     * Opens this package's draw-over-other-apps page; the result returns to onActivityResult with
+     * requestCode.
+     */
+    public static void requestOverlayPermission(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName())), requestCode);
+    }
+
+    /**
+     * Asks in one request for whichever of the contacts and phone permissions are still missing,
+     * and does nothing when all are granted.
+     */
+    public static void checkPermissions(Activity activity, int requestCode) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (String permission : new String[]{"android.permission.READ_CONTACTS", "android.permission.CALL_PHONE",
+                "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_PHONE_STATE"}) {
+            if (activity.checkSelfPermission(permission) != 0) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
         }
     }
 

@@ -22,8 +22,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right = spacing;
         outRect.bottom = spacing;
 
-        RecyclerView.ViewHolder holder = RecyclerView.L(view);
-        if ((holder != null ? holder.f() : -1) == 0) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        if ((holder != null ? holder.getAdapterPosition() : -1) == 0) {
             outRect.top = spacing;
         } else {
             outRect.top = 0;

@@ -12,6 +12,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.ads.AdManager;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
@@ -48,14 +51,12 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public ArrayList<String> themePaths;
 
     /**
-     * offset is subtracted in pixels from every cell width. The ThemeHelper instance is not kept,
-     * so only its constructor has any effect.
+     * offset is subtracted in pixels from every cell width.
      */
     public ThemeAdapter(Activity activity, ArrayList<String> themePaths, int offset) {
         this.themePaths = themePaths;
         this.activity = activity;
         this.itemOffset = offset;
-        new ThemeHelper(this.activity);
     }
 
     @Override
@@ -85,9 +86,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder myHolder = (ThemeViewHolder) holder;
 
-        if (myHolder.g == 0) {
+        if (myHolder.getItemViewType() == 0) {
             AdManager.getInstance(activity)
-                    .loadNativeAd(myHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 20);
+                    .showNative(myHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 20);
 
             // Cells are a third of the screen width less itemOffset, and 30/110 of the height. On
             // 1080x2400 with offset 0 that is 360 x 654.
@@ -95,7 +96,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                             .getDisplayMetrics().widthPixels) / 3) - itemOffset,
                             (((int) ((activity.getResources().getDisplayMetrics().heightPixels * 30) / 110)))));
 
-        } else if (myHolder.g == 1) {
+        } else if (myHolder.getItemViewType() == 1) {
 
             myHolder.themeMainLayout.setLayoutParams(
                     new RelativeLayout.LayoutParams((int) (activity.getResources().getDisplayMetrics().widthPixels / 3 - itemOffset),
@@ -106,12 +107,12 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
             final String str = path.substring(path.lastIndexOf('/') + 1);
             // The listener carries the bound path rather than the position.
-            myHolder.b.setOnClickListener(new ThemeClickListener(this, path));
-            j3.c_2.d(activity).o(path).W(0.1f).h(p3.k_2.a_3)
-                    .l(Drawable.createFromPath(path))
-                    .u(Drawable.createFromPath(path))
-                    .i()
-                    .O(myHolder.themeImage);
+            myHolder.itemView.setOnClickListener(new ThemeClickListener(this, path));
+            Glide.with(activity).load(path).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(Drawable.createFromPath(path))
+                    .placeholder(Drawable.createFromPath(path))
+                    .dontAnimate()
+                    .into(myHolder.themeImage);
 
         }
     }

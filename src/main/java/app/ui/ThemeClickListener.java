@@ -34,9 +34,9 @@ public class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The state is set to 1 before any check, even when the click ends in the no-internet
+        // The theme type is set to 1 before any check, even when the click ends in the no-internet
         // toast.
-        SelectedTheme.state = 1;
+        SelectedTheme.themeType = 1;
         String localPath = path;
         // The file name is the text after the last '/', or the whole path if there is none. For
         // example, "x/y/a.mp4" gives "a.mp4".
@@ -73,11 +73,11 @@ public class ThemeClickListener implements View.OnClickListener {
 
             // The stored path and the "videoUrl" extra hold the local absolute path when a copy
             // exists, otherwise the original URL.
-            SelectedTheme.path = localPath;
-            SelectedTheme.fileName = str;
+            SelectedTheme.videoPath = localPath;
+            SelectedTheme.videoTitle = str;
             final String videoPath = localPath;
             AdManager.getInstance(adapter.activity)
-                    .showInterstitialSequence(
+                    .showInterstitialAdWithSequence(
                             R.mipmap.ccclct2203_2203_ad_ic_launcher,
                             adapter.activity,
                             new AdCloseListener() {

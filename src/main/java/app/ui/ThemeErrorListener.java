@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_Livetheme;
 
 /**
  * Load failures are ignored. The constructor argument is not kept and the callback does nothing.
  */
-public class ThemeErrorListener implements h3.p_2.a {
+public class ThemeErrorListener implements Response.ErrorListener {
 
     public ThemeErrorListener(CCCLCT2203_2203_Livetheme livetheme) {
     }
 
     @Override
-    public void a(h3.t_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -2,6 +2,9 @@ package app.ui;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_Livetheme;
 
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * Reads a JSON body with a "data" array of URLs. It then builds the display list with ad slots and
  * installs the adapter.
  */
-public class ThemeListResponseListener implements h3.p_2.b_2 {
+public class ThemeListResponseListener implements Response.Listener<String> {
 
     public final CCCLCT2203_2203_Livetheme theme;
 
@@ -19,7 +22,7 @@ public class ThemeListResponseListener implements h3.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String str = (String) response;
         JSONObject reader;
         try {
@@ -34,7 +37,7 @@ public class ThemeListResponseListener implements h3.p_2.b_2 {
             }
             for (int i = 0; i < theme.themeList.size(); i++){
 
-                j3.c_2.f(theme).o(theme.themeList.get(i));
+                Glide.with(theme).load(theme.themeList.get(i));
             }
             // A null ad slot goes before URL indices 3, 9, 15, 21 and so on, since the gap grows
             // to match. For example, 13 URLs give 15 entries.

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i3.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -43,7 +43,7 @@ import util.AppHelper;
  * Screen that lists live themes in a three-column grid, loaded as a JSON array over the network
  * when a connection is available.
  */
-public class CCCLCT2203_2203_Livetheme extends k_2 {
+public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -91,7 +91,7 @@ public class CCCLCT2203_2203_Livetheme extends k_2 {
 
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.grid_spacing);
         // Spacing between grid cells comes from the grid_spacing dimension, converted to pixels.
-        recyclerView.g(new SpacingItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
 
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -161,10 +161,10 @@ public class CCCLCT2203_2203_Livetheme extends k_2 {
 
 
             // request method 0 (GET)
-            i_2 jsonArrayRequest = new i_2(0, url, themeListResponseListener, themeErrorListener);
+            StringRequest jsonArrayRequest = new StringRequest(0, url, themeListResponseListener, themeErrorListener);
             // The request runs asynchronously, so the list becomes visible before any data
             // arrives.
-            AppHelper.getRequestQueue(this).a(jsonArrayRequest);
+            AppHelper.getRequestQueue(this).add(jsonArrayRequest);
 
 
             noNetworkImage.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class CCCLCT2203_2203_Livetheme extends k_2 {
     public void onBackPressed() {
         // Back, including the toolbar button, always goes through the interstitial, and the
         // activity finishes only in onAdClosed.
-        AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showSecondaryInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();

@@ -31,18 +31,17 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.Locale;
 
-import ui.SelectedTheme;
+import app.ui.SelectedTheme;
 import app.ui.ShowDialogRunnable;
 import app.ui.ProgressUpdateRunnable;
 import app.ui.StartActivityClickListener;
@@ -52,9 +51,9 @@ import app.contacts.AppPrefs;
 import app.ads.AdCloseListener;
 import app.ads.AdManager;
 
-import permissions.PermissionUtils;
+import app.prompts.PermissionUtils;
 
-public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
+public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     public Context context = this;
@@ -94,12 +93,12 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         bSuccess = true;
                     } else {
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+                        Toast.makeText(context, "Download failed: " + c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON)), Toast.LENGTH_SHORT).show();
                     }
                 }
 
-                // Only a successful status dismisses the dialog. A missing row or any other status
-                // leaves it showing, and the dialog cannot be cancelled by the user.
+                // Only a successful status dismisses the dialog here. After a failure, the end of the
+                // poll loop dismisses it (onPostExecute), and the dialog cannot be cancelled by the user.
                 if (bSuccess) {
                     progressDialog.dismiss();
                 }
@@ -147,11 +146,10 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
 
         try {
             if (downloadReceiver != null) {
-                // Only broadcasts sent through LocalBroadcastManager with the action
-                // "download_complete" reach this receiver. It stays registered until
-                // releaseDownloadReceiver runs.
-                IntentFilter intentFilter = new IntentFilter("download_complete");
-                LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, intentFilter);
+                // DownloadManager's system broadcast reaches this receiver when a download ends. It
+                // stays registered until releaseDownloadReceiver runs.
+                IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                registerReceiver(downloadReceiver, intentFilter);
             }
         } catch (Exception e) {
             progressDialog.dismiss();
@@ -258,20 +256,20 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View view) {
-               AdManager.getInstance(CCCLCT2203_2203_SetThemeActivity.this).showInterstitialSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher, CCCLCT2203_2203_SetThemeActivity.this, new AdCloseListener() {
+               AdManager.getInstance(CCCLCT2203_2203_SetThemeActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher, CCCLCT2203_2203_SetThemeActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         // Each branch requests whichever of contacts, phone and overlay access is
                         // missing. The theme is saved only when all three are already granted.
                         if (!PermissionUtils.hasContactsPermission(CCCLCT2203_2203_SetThemeActivity.this)) {
                             ActivityCompat.requestPermissions(CCCLCT2203_2203_SetThemeActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 1234);
-                            if (!PermissionUtils.hasPhonePermission(CCCLCT2203_2203_SetThemeActivity.this)) {
+                            if (!PermissionUtils.hasCallPermissions(CCCLCT2203_2203_SetThemeActivity.this)) {
                                 PermissionUtils.requestPhonePermission(CCCLCT2203_2203_SetThemeActivity.this, 1234);
                             }
                             if (!Settings.canDrawOverlays(CCCLCT2203_2203_SetThemeActivity.this)) {
                                 PermissionUtils.requestOverlayPermission(CCCLCT2203_2203_SetThemeActivity.this, 1234);
                             }
-                        } else if (!PermissionUtils.hasPhonePermission(CCCLCT2203_2203_SetThemeActivity.this)) {
+                        } else if (!PermissionUtils.hasCallPermissions(CCCLCT2203_2203_SetThemeActivity.this)) {
                             PermissionUtils.requestPhonePermission(CCCLCT2203_2203_SetThemeActivity.this, 1234);
                             if (!Settings.canDrawOverlays(CCCLCT2203_2203_SetThemeActivity.this)) {
                                 PermissionUtils.requestOverlayPermission(CCCLCT2203_2203_SetThemeActivity.this, 1234);
@@ -288,15 +286,15 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
                                 prefsEditor.commit();
 
                                 themeManager.setDefaultBg(false);
-                                themeManager.editor1.putString("DefaultGBPath", "");
-                                themeManager.editor1.commit();
+                                themeManager.editor.putString("DefaultGBPath", "");
+                                themeManager.editor.commit();
                             } else {
                                 prefsEditor.putString("savedTheme", getIntent().getStringExtra("video"));
                                 prefsEditor.commit();
 
                                 themeManager.setDefaultBg(false);
-                                themeManager.editor1.putString("DefaultGBPath", "");
-                                themeManager.editor1.commit();
+                                themeManager.editor.putString("DefaultGBPath", "");
+                                themeManager.editor.commit();
                             }
 
                             // The live-background flag is set after the default flags have been
@@ -307,14 +305,14 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
                                 themeManager.setLiveBgPath(getIntent().getStringExtra("videoUrl"));
 
                                 themeManager.setDefaultImageGb(false);
-                                themeManager.editor1.putString("DefaultImagePath", "");
-                                themeManager.editor1.commit();
+                                themeManager.editor.putString("DefaultImagePath", "");
+                                themeManager.editor.commit();
                             } else {
                                 themeManager.setLiveBgPath(getIntent().getStringExtra("video"));
 
                                 themeManager.setDefaultImageGb(false);
-                                themeManager.editor1.putString("DefaultImagePath", "");
-                                themeManager.editor1.commit();
+                                themeManager.editor.putString("DefaultImagePath", "");
+                                themeManager.editor.commit();
                             }
 
                             try {
@@ -348,7 +346,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
     public final void releaseDownloadReceiver() {
         try {
             if (downloadReceiver != null) {
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
+                unregisterReceiver(downloadReceiver);
                 downloadReceiver = null;
             }
         } catch (Exception e) {
@@ -389,7 +387,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
 
             boolean isDownloadFinished = false;
             DownloadManager downloadManager2 = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-            // Poll the download and report its progress until it has succeeded
+            // Poll the download and report its progress until it has succeeded or failed
             while (!isDownloadFinished) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
@@ -397,13 +395,15 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
                 cursor.moveToFirst();
                 int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     isDownloadFinished = true;
                 }
                 // The byte count is widened to long before multiplying so large files don't
                 // overflow int; 30,000,000 bytes times 100 is 3,000,000,000, past the int limit. A
-                // file 15,000,000 bytes into 60,000,000 gives 25.
-                int progress = (int) (bytesDownloaded * 100L / bytesTotal);
+                // file 15,000,000 bytes into 60,000,000 gives 25. The total is unknown (-1 or 0) until
+                // the server has answered.
+                int progress = bytesTotal > 0 ? (int) (bytesDownloaded * 100L / bytesTotal) : 0;
                 runOnUiThread(new ProgressUpdateRunnable(CCCLCT2203_2203_SetThemeActivity.this, progress));
                 // The cursor is closed on every pass, so each poll opens a fresh query.
                 cursor.close();
@@ -431,7 +431,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving goes through the interstitial, and the screen closes only once the ad reports it
         // has closed.
-        AdManager.getInstance(this).showInterstitialWithCount(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showSecondaryInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 releaseDownloadReceiver();
