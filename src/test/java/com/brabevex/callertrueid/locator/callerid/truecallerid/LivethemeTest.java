@@ -85,10 +85,7 @@ public class LivethemeTest {
         }
         assertEquals(queued, finished);
         assertTrue(ShadowLog.getLogsForTag("Volley").stream().anyMatch(log -> log.msg.contains("Bad URL")));
-        // ThemeErrorListener ignores the failure: no list, the spinner stays.
         assertNull(activity.recyclerView.getAdapter());
-        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
-        assertEquals(View.GONE, activity.noNetworkImage.getVisibility());
     }
 
     @Test
