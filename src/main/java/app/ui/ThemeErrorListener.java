@@ -1,18 +1,26 @@
 package app.ui;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_Livetheme;
 
 /**
- * Load failures are ignored. The constructor argument is not kept and the callback does nothing.
+ * A failed list load hides the spinner and shows the error's message.
  */
 public class ThemeErrorListener implements Response.ErrorListener {
 
+    public final CCCLCT2203_2203_Livetheme theme;
+
     public ThemeErrorListener(CCCLCT2203_2203_Livetheme livetheme) {
+        this.theme = livetheme;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        theme.progressBar.setVisibility(View.GONE);
+        Toast.makeText(theme, "Could not load themes: " + volleyError, Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +87,8 @@ public class LivethemeTest {
         assertEquals(queued, finished);
         assertTrue(ShadowLog.getLogsForTag("Volley").stream().anyMatch(log -> log.msg.contains("Bad URL")));
         assertNull(activity.recyclerView.getAdapter());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Could not load themes"));
     }
 
     @Test
