@@ -42,6 +42,7 @@ public class StubServer implements HttpHandler {
         server.http = HttpServer.create(new InetSocketAddress(address, Integer.getInteger("stub.http.port", 80)), 0);
         server.https = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger("stub.https.port", 443)), 0);
         server.https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.handle("api.openweathermap.org", "/data/2.5/weather", new WeatherHandler());
         server.http.createContext("/", server);
         server.https.createContext("/", server);
         server.http.start();

@@ -17,15 +17,15 @@ import org.json.JSONObject;
 import forecast.WeatherCondition;
 import listeners.WeatherResultListener;
 import response.WeatherResponse;
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the live-weather screen directly through the activity binding. The listener must be a
  * WeatherLoadCallback, or the cast throws ClassCastException.
  */
-public class WeatherCallback implements ApiCallback<WeatherResponse> {
+public class WeatherCallback implements Callback<WeatherResponse> {
 
     public final WeatherService api;
     public final WeatherResultListener callback;
@@ -36,13 +36,13 @@ public class WeatherCallback implements ApiCallback<WeatherResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<WeatherResponse> call, ApiResponse<WeatherResponse> response) {
+    public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
         Throwable th = null;
         WeatherService weatherService = this.api;
         WeatherResultListener listener = this.callback;
         Objects.requireNonNull(weatherService);
-        if (response.raw.code == 200) {
-            WeatherResponse weather = response.body;
+        if (response.code() == 200) {
+            WeatherResponse weather = response.body();
             CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
             Objects.requireNonNull(loadCallback);
             // The API time is in epoch seconds and Date takes milliseconds. For example, 86,400 s
@@ -84,36 +84,39 @@ public class WeatherCallback implements ApiCallback<WeatherResponse> {
             }
             return;
         }
-        int i = response.raw.code;
+        int i = response.code();
         // 401 and 403 are handled as authorization failures, separately from other error codes.
         if (i == 403 || i == 401) {
-            new Throwable("UnAuthorized. Please set a valid OpenWeatherMap API KEY.");
+            th = new Throwable("UnAuthorized. Please set a valid OpenWeatherMap API KEY.");
             CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback unauthorizedCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
             Objects.requireNonNull(unauthorizedCallback);
+            unauthorizedCallback.onFailure(th);
             return;
         }
         try {
             // The error body is expected to be JSON with a "message" field. A parse failure is
             // logged, and th stays null.
-            String k = response.errorBody.string();
+            String k = response.errorBody().string();
             try {
                 th = new Throwable(new JSONObject(k).getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (th == null) {
-                new Throwable("An unexpected error occurred.");
+                th = new Throwable("An unexpected error occurred.");
             }
             CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback errorCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
             Objects.requireNonNull(errorCallback);
+            errorCallback.onFailure(th);
         } catch (IOException e2) {
             e2.printStackTrace();
         }
     }
 
     @Override
-    public void onFailure(ApiCall<WeatherResponse> call, Throwable th) {
+    public void onFailure(Call<WeatherResponse> call, Throwable th) {
         CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) this.callback;
         Objects.requireNonNull(loadCallback);
+        loadCallback.onFailure(th);
     }
 }
