@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
+
 import app.prompts.PermissionUtils;
 
 /**
@@ -31,6 +32,6 @@ public class CallClickListener implements View.OnClickListener {
             this.adapter.activity.startActivity(intent);
             return;
         }
-        ActivityHelper.requestPermissions(this.adapter.activity, new String[]{"android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_PHONE_STATE"}, 1001);
+        ActivityCompat.requestPermissions(this.adapter.activity, new String[]{"android.permission.CALL_PHONE", "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_PHONE_STATE"}, 1001);
     }
 }

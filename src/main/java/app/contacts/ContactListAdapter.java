@@ -53,7 +53,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
         ContactHolder contactHolder = (ContactHolder) holder;
-        int intValue = contactHolder.g;
+        int intValue = contactHolder.getItemViewType();
         if (intValue != 0) {
             if (intValue == 1) {
                 String str2 = this.contacts.get(i).name;
@@ -77,7 +77,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else {
             // Ad rows reload a native ad into the container every time they bind.
-            AdManager.getInstance(this.activity).loadNativeAd(contactHolder.container,"EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
+            AdManager.getInstance(this.activity).showNative(contactHolder.container,"EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
         }
     }
 
