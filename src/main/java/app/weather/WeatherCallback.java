@@ -95,7 +95,7 @@ public class WeatherCallback implements Callback<WeatherResponse> {
         }
         try {
             // The error body is expected to be JSON with a "message" field. A parse failure is
-            // logged, and th stays null.
+            // logged, and the general message below is used instead.
             String k = response.errorBody().string();
             try {
                 th = new Throwable(new JSONObject(k).getString("message"));
