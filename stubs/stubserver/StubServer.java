@@ -46,6 +46,7 @@ public class StubServer implements HttpHandler {
         server.https.createContext("/", server);
         server.http.start();
         server.https.start();
+        server.handle("geo.example", "/json", new GeoHandler());
         return server;
     }
 

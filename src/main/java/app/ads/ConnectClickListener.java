@@ -14,7 +14,7 @@ public class ConnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SplashActivity self = host;
-        if (self.networkReady) {
+        if (self.ready) {
             if (SplashActivity.vpnEnabled) {
                 listener.onCancel();
             } else {

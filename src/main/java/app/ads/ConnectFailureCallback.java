@@ -2,16 +2,19 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * When the geo lookup fails, the splash proceeds without location data and the error is ignored.
  */
-public class ConnectFailureCallback implements h3.p_2.a {
+public class ConnectFailureCallback implements Response.ErrorListener {
     public final SplashActivity host;
     public final Activity activity;
     public final GiftLoadCallback listener;
 
     @Override
-    public void a(h3.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         host.startSplash(activity, listener);
     }
 

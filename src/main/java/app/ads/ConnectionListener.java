@@ -2,7 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.android.volley.toolbox.StringRequest;
+
 import org.json.JSONObject;
+
+import util.AppHelper;
 
 public class ConnectionListener implements GiftLoadCallback {
 
@@ -29,10 +33,10 @@ public class ConnectionListener implements GiftLoadCallback {
         if (AdManager.adShowStatus == 1) {
             SplashActivity self = host.host;
             Activity activity = host.activity;
-            String lookupUrl = AdManager.geoLookupUrl;
+            String lookupUrl = AdManager.vpnLocationLink;
             GiftLoadCallback callback = host.listener;
-            i3.i_2 request = new i3.i_2(0, lookupUrl, new CountryLookupCallback(self, activity, callback), new ConnectFailureCallback(self, activity, callback));
-            k1.a.P(activity).a(request);
+            StringRequest request = new StringRequest(0, lookupUrl, new CountryLookupCallback(self, activity, callback), new ConnectFailureCallback(self, activity, callback));
+            AppHelper.getRequestQueue(activity).add(request);
         } else {
             host.listener.onDismiss();
         }

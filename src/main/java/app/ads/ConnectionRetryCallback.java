@@ -5,13 +5,15 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 /**
  * On completion, starts ad loading when online. It then either finishes through callback.onDismiss
  * or prepares a once-per-second connectivity poll.
  */
-public class ConnectionRetryCallback implements h3.p_2.a {
+public class ConnectionRetryCallback implements Response.ErrorListener {
 
     public final SplashActivity owner;
     public final Dialog dialog;
@@ -20,9 +22,9 @@ public class ConnectionRetryCallback implements h3.p_2.a {
     public final GiftLoadCallback callback;
 
     @Override
-    public void a(h3.t_2 task) {
+    public void onErrorResponse(VolleyError task) {
         if (owner.isNetworkConnected()) {
-            AdManager.getInstance(owner).loadAds(owner, AdManager.admobInterstitialIds[1], "");
+            AdManager.getInstance(owner).preloadInterstitials(owner, AdManager.admobInterstitialIds[1], "");
         }
         // The poll is only set up when vpnEnabled is set.
         if (!SplashActivity.vpnEnabled) {
@@ -30,28 +32,29 @@ public class ConnectionRetryCallback implements h3.p_2.a {
             return;
         }
         dialog.dismiss();
-        owner.retryHandler = new Handler();
-        // Only assigned here; it runs once posted to retryHandler. It then reposts itself every
-        // 1000 ms until removed, showing the dialog while offline.
-        owner.retryRunnable = new Runnable() {
+        owner.handler = new Handler();
+        // Posted to the handler that onDestroy clears. It then reposts itself every 1000 ms
+        // until removed, showing the dialog while offline.
+        owner.pendingTask = new Runnable() {
             @Override
             public void run() {
                 TextView tv;
                 String msg;
                 if (owner.isNetworkConnected()) {
-                    owner.networkAvailable = true;
+                    owner.ready = true;
                     tv = messageView;
                     msg = activity.getString(R.string.retry);
                 } else {
                     dialog.show();
-                    owner.networkAvailable = false;
+                    owner.ready = false;
                     tv = messageView;
                     msg = activity.getString(R.string.connect_internet);
                 }
                 tv.setText(msg);
-                owner.retryHandler.postDelayed(this, 1000);
+                owner.handler.postDelayed(this, 1000);
             }
         };
+        owner.handler.post(owner.pendingTask);
     }
 
     public ConnectionRetryCallback(SplashActivity owner, Dialog dialog, TextView messageView,

@@ -11,11 +11,11 @@ public class ConnectionStatusRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.host.isNetworkConnected()) {
-            owner.host.networkReady = true;
+            owner.host.ready = true;
             owner.statusText.setText(owner.activity.getString(R.string.retry));
         } else {
             owner.dialog.show();
-            owner.host.networkReady = false;
+            owner.host.ready = false;
             owner.statusText.setText(owner.activity.getString(R.string.connect_internet));
         }
         // Reposts every second until removed from the handler.

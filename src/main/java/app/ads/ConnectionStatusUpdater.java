@@ -21,12 +21,12 @@ public class ConnectionStatusUpdater implements Runnable {
     public void run() {
         SplashActivity self = host;
         if (self.isNetworkConnected()) {
-            self.networkReady = true;
+            self.ready = true;
             statusText.setText(activity.getString(R.string.retry));
         } else if (SplashActivity.vpnEnabled) {
             // Called on every tick while offline.
             dialog.show();
-            self.networkReady = false;
+            self.ready = false;
             statusText.setText(activity.getString(R.string.connect_internet));
         }
         self.handler.postDelayed(this, 1000);

@@ -2,6 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,14 +11,14 @@ import org.json.JSONObject;
  * Reads the geo lookup reply and decides whether to start the VPN flow, show the splash, or use
  * the ad fallback.
  */
-public class CountryLookupCallback implements h3.p_2.b_2 {
+public class CountryLookupCallback implements Response.Listener<String> {
 
     public final SplashActivity host;
     public final Activity activity;
     public final GiftLoadCallback listener;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String jsonResp = (String) response;
         try {
             JSONObject responseObj = new JSONObject(jsonResp);
@@ -30,7 +32,7 @@ public class CountryLookupCallback implements h3.p_2.b_2 {
             // With no country or city lists configured, the VPN flow starts without any
             // evaluation.
             if (AdManager.vpnCountries.isEmpty() && AdManager.vpnCities.isEmpty()) {
-                SplashActivity.startVpnFlow(host, activity, listener);
+                SplashActivity.checkVpnAndStart(host, activity, listener);
             } else {
                 SplashActivity self = host;
                 // Values other than "0" or "1" skip both checks.
@@ -39,7 +41,7 @@ public class CountryLookupCallback implements h3.p_2.b_2 {
                 } else if (AdManager.howToUseVpn.equals("1")) {
                     self.updateVpnAllowed();
                 }
-                if (!AdManager.skipVpnAd) {
+                if (!AdManager.statusFlag) {
                     self.startSplash(activity, listener);
                 } else {
                     self.showAdFallback(activity, listener);

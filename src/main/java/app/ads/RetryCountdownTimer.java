@@ -16,17 +16,17 @@ public class RetryCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         SplashActivity self = host;
-        self.secondsLeft = 0L;
+        self.timeoutSeconds = 0L;
         AppOpenManager.splashFinished = true;
         // Needs at least two entries in admobInterstitialIds.
-        AdManager.getInstance(self).loadAds(host, AdManager.admobInterstitialIds[1], "");
+        AdManager.getInstance(self).preloadInterstitials(host, AdManager.admobInterstitialIds[1], "");
         listener.onDismiss();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Rounds up to whole seconds: 2500 ms gives 3 and 999 ms gives 1.
-        host.secondsLeft = (millisUntilFinished / 1000) + 1;
+        host.timeoutSeconds = (millisUntilFinished / 1000) + 1;
     }
 
     public RetryCountdownTimer(SplashActivity host, long startTime, long interval, GiftLoadCallback listener) {

@@ -74,7 +74,7 @@ public class VpnConnector implements mc<Boolean> {
                 @Override
                 public void a(wp error) {
                     host.showVpnError(error);
-                    if (AdManager.vpnAutoStart.equals("1")) {
+                    if (AdManager.vpnCompulsory.equals("1")) {
                         host.requestConnectionState(new VpnConnector(host, activity, VpnConnector.this.listener));
                     } else {
                         host.showAdFallback(activity, VpnConnector.this.listener);

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import vpn.CompletionCallback;
-import vpn.VpnEngine;
-import vpn.VpnEngineImpl;
-import vpn.VpnException;
-import vpn.VpnClient;
+import cb.fd;
+import cb.pp;
+import cb.sc;
+import cb.wp;
+import cb.zo;
 
 public class VPNService extends Service {
 
@@ -40,21 +40,21 @@ public class VPNService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         try {
 
-            VpnEngine engine = VpnClient
-                    .instance()
-                    .engine();
-            CompletionCallback l = new CompletionCallback() {
+            pp engine = zo
+                    .c()
+                    .b();
+            fd l = new fd() {
                 @Override
-                public void onError(VpnException casError) {
+                public void a(wp casError) {
 
                 }
 
                 @Override
-                public void onComplete() {
+                public void b() {
                     Log.e("TAG", "discomplete: discompletly connected");
                 }
             };
-            ((VpnEngineImpl)engine).stop("m_ui", l);
+            ((sc)engine).b("m_ui", l);
         } catch (Exception ignored) {
 
         }
