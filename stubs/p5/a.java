@@ -2,6 +2,7 @@
 // fills nothing: the callback hears onAdFailedToLoad with no fill, posted to the main looper.
 package p5;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,12 @@ public abstract class a {
     public static void a(Context context, String adUnitId, n5.f_2 request, int orientation, a_2 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.a(n5.m_2.noFill()));
     }
+
+    /** setFullScreenContentCallback */
+    public abstract void b(n5.l_2 callback);
+
+    /** show */
+    public abstract void d(Activity activity);
 
     /** AppOpenAdLoadCallback */
     public abstract static class a_2 {
