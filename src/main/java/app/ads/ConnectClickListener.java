@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 
 /**
- * Relies on networkReady as set by the status runnables.
+ * Relies on ready as set by the status runnables.
  */
 public class ConnectClickListener implements View.OnClickListener {
     public final SplashActivity host;
