@@ -62,13 +62,18 @@ public class SplashFlowTest {
         }
     }
 
-    /** Serves the settings file with the given APP_SETTINGS values (key, value, key, value...). */
-    private void serveSettings(String... values) throws Exception {
+    /** The settings file with the given APP_SETTINGS values (key, value, key, value...). */
+    private static JSONObject settings(String... values) throws Exception {
         JSONObject settings = new JSONObject(new String(Files.readAllBytes(
                 new File(StubServer.DATA, "settings.example/app/settings.json").toPath()), StandardCharsets.UTF_8));
         for (int i = 0; i < values.length; i += 2) {
             settings.getJSONObject("APP_SETTINGS").put(values[i], values[i + 1]);
         }
+        return settings;
+    }
+
+    private void serveSettings(String... values) throws Exception {
+        JSONObject settings = settings(values);
         server = StubServer.start();
         server.handle("settings.example", "/app/settings.json", exchange -> StubServer.send(exchange, 200, settings.toString()));
     }
@@ -130,7 +135,9 @@ public class SplashFlowTest {
 
     @Test
     public void offlineWithTheVpnOnTheSplashWaitsForTheNetworkAndRetries() throws Exception {
-        AdManager.vpnEnabled = "1";
+        // settings stored by an earlier start turned the VPN on
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putString("response", settings("VPNEnable", "1").toString()).commit();
         setOnline(false);
         CCCLCT2203_2203_Init_SplashActivity activity = Robolectric.buildActivity(CCCLCT2203_2203_Init_SplashActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
