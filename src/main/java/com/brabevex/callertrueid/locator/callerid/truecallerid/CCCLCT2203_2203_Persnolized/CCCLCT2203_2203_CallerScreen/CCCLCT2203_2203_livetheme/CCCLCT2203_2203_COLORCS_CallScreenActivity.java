@@ -23,10 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
-
-import imaging.ImageLoader;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -43,7 +42,7 @@ import media.MediaPaths;
  * static call fields of CCCLCT2203_2203_COLORCS_MyInCallService, so that service must have set
  * activeCall before this activity is created.
  */
-public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends BaseActivity implements View.OnClickListener {
+public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivity implements View.OnClickListener {
 
     public PowerManager.WakeLock wakeLock;
     public SensorEventListener proximityListener;
@@ -173,7 +172,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends BaseActivity imp
                     // A stored contact photo takes precedence; otherwise the generated avatar is
                     // drawn as a foreground over a random default background.
                     if (photoUri != null) {
-                        ImageLoader.with(appContext).load(Uri.parse(MediaPaths.photoUri(incomingCallNumber, appContext))).into(logoView);
+                        Glide.with(appContext).load(Uri.parse(MediaPaths.photoUri(incomingCallNumber, appContext))).into(logoView);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             logoView.setForeground(avatar);

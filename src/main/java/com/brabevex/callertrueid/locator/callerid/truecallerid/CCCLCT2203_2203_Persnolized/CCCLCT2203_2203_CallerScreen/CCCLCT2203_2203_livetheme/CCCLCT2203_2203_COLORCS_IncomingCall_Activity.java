@@ -22,13 +22,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import imaging.ImageLoader;
-
-import java.io.File;
 import java.util.Random;
 
 import app.ui.AvatarDrawable;
@@ -45,7 +43,7 @@ import media.MediaPaths;
  * video or image, optional torch use, and accept and reject buttons. It reads the call from
  * CCCLCT2203_2203_COLORCS_MyInCallService.activeCall, which must be set before creation.
  */
-public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity {
+public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActivity {
     public ImageView imageView;
     public VideoView videoView;
     public String videoPath = "";
@@ -100,11 +98,11 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity 
                 // here.
                 setShowWhenLocked(true);
             }
-            SharedPreferences prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+            SharedPreferences prefs = settings.prefs;
 
-            // The "flash" setting in "MyPref" starts the torch task, which runs while the call
-            // stays in state 2.
-            if (prefs.getBoolean("flash", false)) {
+            // The "DFLASH" setting that the preview toggles starts the torch task, which runs while
+            // the call stays in state 2.
+            if (prefs.getBoolean("DFLASH", false)) {
                 new TorchTask().execute();
             }
 
@@ -179,7 +177,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity 
                     photoView.setForeground(null);
                 }
 
-                ImageLoader.with(appContext).load(Uri.parse(photoUri)).into(photoView);
+                Glide.with(appContext).load(Uri.parse(photoUri)).into(photoView);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     photoView.setForeground(avatar);
@@ -275,16 +273,21 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity 
         super.onResume();
         isResumed = true;
         boolean isBgSelected = settings.prefs.getBoolean("LiveBG", false);
+        boolean isImage = settings.prefs.getBoolean("DefaultImageGB", false);
         String path = null;
 
-        // Background preference order is LiveBG, then DefaultBG, then DefaultImageGB. With none
-        // set, path stays null.
+        // Background preference order is LiveBG, then DefaultBG, then DefaultImageGB, then the
+        // caller screen that the preview stored. With none set, path stays null.
         if (isBgSelected) {
             path = settings.prefs.getString("LiveBGPath", null);
         } else if (settings.prefs.getBoolean("DefaultBG", false)) {
             path = settings.prefs.getString("DefaultGBPath", null);
-        } else if (settings.prefs.getBoolean("DefaultImageGB", false)) {
+        } else if (isImage) {
             path = settings.prefs.getString("DefaultImagePath", null);
+        } else {
+            // The preview stores an image (a URL or a drawable id) only as CALLERSCREEN.
+            path = settings.prefs.getString("CALLERSCREEN", null);
+            isImage = path != null && !path.endsWith(".mp4");
         }
 
         // A caller-specific video found in onCreate takes precedence over every background
@@ -293,19 +296,18 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity 
             videoView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
 
-            // With DefaultImageGB on, or below API 23, the default image is shown even if LiveBG
-            // chose a video path.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !settings.prefs.getBoolean("DefaultImageGB", false)) {
+            // With an image chosen, or below API 23, the image is shown even if LiveBG chose a
+            // video path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isImage) {
                 CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
                 MediaPaths.playVideo(appContext, videoView, path);
             } else {
                 videoView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
 
-                // Requires DefaultImagePath to be set, since new File(null) throws
-                // NullPointerException.
-                Uri imagePath = Uri.fromFile(new File(settings.prefs.getString("DefaultImagePath", null)));
-                ImageLoader.with(appContext).load(imagePath).into(imageView);
+                // A drawable id, a URL or a file path; the path must be set.
+                Object image = path.matches("\\d+") ? (Object) Integer.valueOf(path) : path;
+                Glide.with(appContext).load(image).into(imageView);
             }
         } else {
             videoView.setVisibility(View.VISIBLE);
@@ -358,11 +360,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends BaseActivity 
 
                     }
 
-                    // number goes from 0 to 1 once and never back, so only the first pass reads
-                    // '0' and later passes read '1'.
-                    if (number == 0) {
-                        number = 1;
-                    }
+                    // number alternates between 0 and 1, so the torch blinks.
+                    number = 1 - number;
 
                 }
             }

@@ -8,12 +8,12 @@ import android.os.Handler;
 import android.telecom.Call;
 import android.telecom.InCallService;
 
-import e0.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
+import app.ui.CallHelper;
 import helper.CallStateChecker;
-import helper.CallUtils;
 
 /**
  * Telecom-bound service that tracks calls in static lists and opens the incoming or in-call screen
@@ -48,7 +48,7 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
         callScreen = new CCCLCT2203_2203_COLORCS_CallScreenActivity();
         // Clears any suppression left from a previous session, so the first added call is tracked
         // rather than parked as a swap.
-        CallUtils.suppressCallbacks = false;
+        CallHelper.suppressCallbacks = false;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
 
     /**
      * Tears down the call session. It broadcasts "786" when the incoming screen is resumed and
-     * "110" otherwise, empties activeCalls and cancels pending CallUtils callbacks. waitingCalls
+     * "110" otherwise, empties activeCalls and cancels pending CallHelper callbacks. waitingCalls
      * is left as it is.
      */
     public final void stopCallServices() {
@@ -70,8 +70,8 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
             sendBroadcast(new Intent("110"));
         }
         activeCalls.clear();
-        if (CallUtils.pendingHandler != null)
-            CallUtils.pendingHandler.removeCallbacksAndMessages(null);
+        if (CallHelper.pendingHandler != null)
+            CallHelper.pendingHandler.removeCallbacksAndMessages(null);
 
 
         // Relies on the static flag that the notification service sets in onCreate and clears in
@@ -89,19 +89,19 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
 
         // While callbacks are suppressed, a non-conference call counts as a swap, but a conference
         // call is still tracked normally.
-        if (CallUtils.suppressCallbacks && !CallUtils.isConference(call)) {
+        if (CallHelper.suppressCallbacks && !CallHelper.isConference(call)) {
             isSwap = true;
         }
 
         // re-enable callbacks after a short delay
-        if (CallUtils.suppressCallbacks) {
+        if (CallHelper.suppressCallbacks) {
 
             // Each suppressed add posts its own reset, so the flag clears 3000 ms after the
             // earliest such add.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CallUtils.suppressCallbacks = false;
+                    CallHelper.suppressCallbacks = false;
                 }
             }, 3000);
         }
@@ -130,7 +130,7 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // start as a foreground service
-                    a.e_2.a(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                 } else {
                     startService(intent);
                 }
@@ -189,12 +189,12 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
                 if (call.hashCode() == activeCalls.get(i).hashCode()) {
                     activeCalls.remove(i);
                     // If the incoming screen is showing, it is reopened with "kill"=true and
-                    // CLEAR_TOP so the existing instance receives it. currentText is cleared
+                    // CLEAR_TOP so the existing instance receives it. videoPath is cleared
                     // first.
                     if (CCCLCT2203_2203_COLORCS_IncomingCall_Activity.isResumed) {
 
                         // reopen the incoming call screen with the "kill" extra
-                        incomingCallActivity.currentText = "";
+                        incomingCallActivity.videoPath = "";
                         Intent intent = new Intent(context, CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -223,13 +223,13 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
 
                     // A conference has no single handle, so it shows as "Conference" with an empty
                     // number.
-                    if (CallUtils.isConference(activeCall)) {
+                    if (CallHelper.isConference(activeCall)) {
                         number = "";
                         name = "Conference";
                     } else {
                         number = activeCall.getDetails().getHandle().getSchemeSpecificPart();
 
-                        name = CallUtils.getContactName(number, this);
+                        name = CallHelper.resolveName(number, this);
                     }
 
                     // The views are static, so they are only written while the call screen is

@@ -9,14 +9,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import d0.n_2;
+import androidx.core.app.NotificationCompat;
 
 import app.ui.CallActionReceiver;
 
@@ -89,27 +88,19 @@ public class CCCLCT2203_2203_COLORCS_NotificationService extends Service {
 
 
         BitmapFactory.decodeResource(getResources(), R.mipmap.ccclct2203_2203_ad_ic_launcher);
-        n_2 builder = new n_2(this, NOTIFICATION_CHANNEL_ID);
-        Notification builderNotification = builder.o;
-        builderNotification.icon = R.mipmap.ccclct2203_2203_ad_ic_launcher;
-        // silent notification
-        builderNotification.sound = null;
-        // -1 is Notification.STREAM_DEFAULT. Together with the null sound and vibrate pattern,
-        // this keeps the notification silent.
-        builderNotification.audioStreamType = -1;
-        builderNotification.audioAttributes = new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
-        builder.o.vibrate = null;
-        builder.j = "call";
-        builder.l = remoteViews;
-        builder.h = 5;
-        builder.c(Notification.FLAG_ONGOING_EVENT, running);
-        builder.o.tickerText = n_2.b("Caller-ID");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ccclct2203_2203_ad_ic_launcher)
+                // silent notification: together with the null vibrate pattern, no sound
+                .setSound(null)
+                .setVibrate(null)
+                .setCategory(NotificationCompat.CATEGORY_CALL)
+                .setCustomContentView(remoteViews)
+                .setPriority(5)
+                .setOngoing(running)
+                .setTicker("Caller-ID");
 
 
-        notification = builder.a();
+        notification = builder.build();
         // Id 99 must match the cancel call in onDestroy. START_STICKY asks the system to recreate
         // the service if it is killed.
         startForeground(99, notification);
