@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CallDetailsBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -242,6 +246,20 @@ public class CallScreensTest {
         inCall.findViewById(R.id.ccclct2203_hold_unhold).performClick();
         assertEquals(Call.STATE_ACTIVE, call.getState());
         assertEquals(R.drawable.ccclct2203_2203_hold, imageOf(inCall, R.id.ccclct2203_hold_unhold));
+    }
+
+    @Test
+    public void nearProximityTurnsTheScreenOffUntilFar() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5);
+        shadowOf(sensors).addSensor(proximity);
+        CCCLCT2203_2203_COLORCS_CallScreenActivity inCall = callScreen(add(Call.STATE_ACTIVE));
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build());
+        assertTrue(inCall.wakeLock.isHeld());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5}).build());
+        assertFalse(inCall.wakeLock.isHeld());
     }
 
     @Test
