@@ -1,157 +1,157 @@
 package app.ads;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override delegates to the superclass and casts the result. The cast throws at runtime
  * unless the superclass returns an ImageOptions.
  */
-public final class ImageOptions extends f4.g_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     /**
      * Used by ImageRequestManager.r to copy plain options into this subtype.
      */
-    public ImageOptions applyOptions(f4.a<?> options) {
-        return (ImageOptions) super.a(options);
+    public ImageOptions applyOptions(BaseRequestOptions<?> options) {
+        return (ImageOptions) super.apply(options);
     }
 
     @Override
-    public f4.a b() {
-        return (ImageOptions) super.b();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     /**
-     * Sets C on this same instance and returns it without calling the superclass.
+     * Sets the lock on this same instance and returns it.
      */
     @Override
-    public f4.a n() {
-        C = true;
-        return this;
+    public ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
 
     @Override
-    public f4.a d_4() {
-        return (ImageOptions) super.d_4();
+    public ImageOptions clone() {
+        return (ImageOptions) super.clone();
     }
 
 
     @Override
-    public f4.a o() {
-        return (ImageOptions) super.o();
+    public ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
 
     @Override
-    public f4.a p() {
-        return (ImageOptions) super.p();
+    public ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
 
     @Override
-    public f4.a q() {
-        return (ImageOptions) super.q();
-    }
-
-
-    /**
-     * Goes through d_4 rather than super.clone, so the copy comes back with the same cast as d_4.
-     */
-    @Override
-    public Object clone() {
-        return (ImageOptions) super.d_4();
+    public ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
 
     @Override
-    public f4.a x(m3.l_2 option, Object value) {
-        return (ImageOptions) super.x(option, value);
+    public ImageOptions set(Option option, Object value) {
+        return (ImageOptions) super.set(option, value);
     }
 
 
     @Override
-    public f4.a g(Class resourceClass) {
-        return (ImageOptions) super.g(resourceClass);
+    public ImageOptions decode(Class resourceClass) {
+        return (ImageOptions) super.decode(resourceClass);
     }
 
 
     @Override
-    public f4.a h(p3.k_2 diskCacheStrategy) {
-        return (ImageOptions) super.h(diskCacheStrategy);
+    public ImageOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
 
     @Override
-    public f4.a j(w3.l_2 downsampleStrategy) {
-        return (ImageOptions) super.j(downsampleStrategy);
+    public ImageOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageOptions) super.downsample(downsampleStrategy);
     }
 
 
     /**
-     * Routes through D with true instead of super.C.
+     * Applies the transformation as a required one.
      */
     @Override
-    public f4.a C(m3.q_2 transformation) {
-        return (ImageOptions) D(transformation, true);
+    public ImageOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
 
     @Override
-    public f4.a l(Drawable drawable) {
-        return (ImageOptions) super.l(drawable);
+    public ImageOptions error(Drawable drawable) {
+        return (ImageOptions) super.error(drawable);
     }
 
 
     @Override
-    public f4.a t(int resourceId) {
-        return (ImageOptions) super.t(resourceId);
+    public ImageOptions placeholder(int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
 
     @Override
-    public f4.a u(Drawable drawable) {
-        return (ImageOptions) super.u(drawable);
+    public ImageOptions placeholder(Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
     }
 
 
     @Override
-    public f4.a v(j3.g_2 priority) {
-        return (ImageOptions) super.v(priority);
+    public ImageOptions priority(Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
 
     @Override
-    public f4.a z(float sizeMultiplier) {
-        return (ImageOptions) super.z(sizeMultiplier);
+    public ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
 
     @Override
-    public f4.a A(boolean isCacheable) {
-        return (ImageOptions) super.A(isCacheable);
+    public ImageOptions skipMemoryCache(boolean isCacheable) {
+        return (ImageOptions) super.skipMemoryCache(isCacheable);
     }
 
 
     @Override
-    public f4.a H(boolean isTransformationRequired) {
-        return (ImageOptions) super.H(isTransformationRequired);
+    public ImageOptions useAnimationPool(boolean isTransformationRequired) {
+        return (ImageOptions) super.useAnimationPool(isTransformationRequired);
     }
 
 
     @Override
-    public f4.a y(m3.k_2 signature) {
-        return (ImageOptions) super.y(signature);
+    public ImageOptions signature(Key signature) {
+        return (ImageOptions) super.signature(signature);
     }
 
 
     @Override
-    public f4.a s(int overrideWidth, int overrideHeight) {
-        return (ImageOptions) super.s(overrideWidth, overrideHeight);
+    public ImageOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageOptions) super.override(overrideWidth, overrideHeight);
     }
 
 
     @Override
-    public f4.a a(f4.a other) {
-        return (ImageOptions) super.a(other);
+    public ImageOptions apply(BaseRequestOptions<?> other) {
+        return (ImageOptions) super.apply(other);
     }
 }

@@ -1,70 +1,75 @@
 package app.ads;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
 /**
- * Every override casts back to this type, so the cast fails unless the superclass or U returns an
+ * Every override casts back to this type, so the cast fails unless the superclass returns an
  * ImageRequestBuilder.
  */
-public class ImageRequestBuilder<TranscodeType> extends j3.i_2 implements Cloneable{
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
 
-    public ImageRequestBuilder(j3.c_2 loader, j3.j_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(Glide loader, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(loader, requestManager, transcodeClass, context);
     }
 
     @Override
-    public j3.i_2 I(f4.f_2 targetListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.I(targetListener);
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> targetListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(targetListener);
     }
 
     @Override
-    public j3.i_2 J_2(f4.a requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.J_2(requestOptions);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public j3.i_2 P(f4.f_2 targetListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.P(targetListener);
-    }
-
-    /**
-     * Q, S and T all go through U rather than their superclass versions, so every model type
-     * shares one path.
-     */
-    @Override
-    public j3.i_2 Q(Uri uri) {
-        return (ImageRequestBuilder<TranscodeType>) U(uri);
-    }
-
-    @Override
-    public j3.i_2 R(Integer integer) {
-        return (ImageRequestBuilder<TranscodeType>) super.R(integer);
-    }
-
-    @Override
-    public j3.i_2 S(Object model) {
-        return (ImageRequestBuilder<TranscodeType>) (U(model));
-    }
-
-    @Override
-    public j3.i_2 T(String string) {
-        return (ImageRequestBuilder<TranscodeType>) (U(string));
-    }
-
-    @Override
-    public j3.i_2 W(float f) {
-        return (ImageRequestBuilder<TranscodeType>) (super.W(f));
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> targetListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(targetListener);
     }
 
     /**
-     * Routed to J_2 rather than super.a, so options applied through either name take the same
-     * path.
+     * The Uri, Object and String loads all end in RequestBuilder's one generic load, so every
+     * model type shares one path.
      */
     @Override
-    public f4.a a(f4.a requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.J_2(requestOptions);
+    public ImageRequestBuilder<TranscodeType> load(Uri uri) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(uri);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(Integer integer) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(integer);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) (super.load(model));
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(String string) {
+        return (ImageRequestBuilder<TranscodeType>) (super.load(string));
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> thumbnail(float f) {
+        return (ImageRequestBuilder<TranscodeType>) (super.thumbnail(f));
     }
 
     @Override
@@ -74,121 +79,114 @@ public class ImageRequestBuilder<TranscodeType> extends j3.i_2 implements Clonea
 
     @Override
 
-    public f4.a c() {
-        // Sets E with w3.l_2.c and a fresh w3.i_2 on each call.
-        return (ImageRequestBuilder<TranscodeType>) E(w3.l_2.c, new w3.i_2());
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        // Sets CENTER_OUTSIDE downsampling and a fresh CenterCrop on each call.
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public f4.a d_4() {
-        // d_4 and clone return the same kind of copy.
-        return clone();
+    public ImageRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public f4.a g(Class resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(resourceClass);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public f4.a h(p3.k_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(strategy);
-    }
-
-    @Override
-    public f4.a i() {
-        // Sets option a4.i_2.b to TRUE through x, so x's cast applies too.
-        return (ImageRequestBuilder<TranscodeType>) x(a4.i_2.b, Boolean.TRUE);
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        // Sets option GifOptions.DISABLE_ANIMATION to TRUE through set, so set's cast applies too.
+        return (ImageRequestBuilder<TranscodeType>) set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
     }
 
     @Override
 
-    public f4.a j(w3.l_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.j(strategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public f4.a l(Drawable errorDrawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.l(errorDrawable);
+    public ImageRequestBuilder<TranscodeType> error(Drawable errorDrawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorDrawable);
     }
 
     /**
-     * Sets C on this builder and returns it without calling the superclass.
+     * Sets the lock on this builder and returns it.
      */
     @Override
-    public f4.a n() {
-        C = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> lock() {
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public f4.a o() {
-        return (ImageRequestBuilder<TranscodeType>) super.o();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public f4.a p() {
-        return (ImageRequestBuilder<TranscodeType>) super.p();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public f4.a q() {
-        return (ImageRequestBuilder<TranscodeType>) super.q();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     /**
-     * Routes through D with true instead of super.C.
+     * Applies the transformation as a required one.
      */
     @Override
-    public f4.a C(m3.q_2 transformation) {
-        return (ImageRequestBuilder<TranscodeType>) D(transformation, true);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
 
-    public f4.a s(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.s(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public f4.a t(int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.t(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public f4.a u(Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.u(drawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public f4.a v(j3.g_2 priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.v(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public f4.a x(m3.l_2 option, Object value) {
-        return (ImageRequestBuilder<TranscodeType>) super.x(option, value);
+    public ImageRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public f4.a y(m3.k_2 key) {
-        return (ImageRequestBuilder<TranscodeType>) super.y(key);
+    public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public f4.a z(float ignored) {
-        return (ImageRequestBuilder<TranscodeType>) super.z(ignored);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float ignored) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(ignored);
     }
 
     @Override
 
-    public f4.a A(boolean ignored) {
-        return (ImageRequestBuilder<TranscodeType>) super.A(ignored);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean ignored) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(ignored);
     }
 
     @Override
-    public f4.a H(boolean ignored) {
-        return (ImageRequestBuilder<TranscodeType>) super.H(ignored);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean ignored) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(ignored);
     }
 
 

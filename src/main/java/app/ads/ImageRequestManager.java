@@ -1,63 +1,69 @@
 package app.ads;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Makes every builder this manager creates an ImageRequestBuilder.
  */
-public class ImageRequestManager extends j3.j_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(j3.c_2 loader, c4.l_2 treeNode, c4.q_2 requestTracker, Context context) {
+    public ImageRequestManager(Glide loader, Lifecycle treeNode, RequestManagerTreeNode requestTracker, Context context) {
         super(loader, treeNode, requestTracker, context);
 
     }
 
 
     @Override
-    public j3.i_2 i(Class resourceClass) {
-        return new ImageRequestBuilder<>(k, this, resourceClass, l);
+    public RequestBuilder as(Class resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
 
     @Override
-    public j3.i_2 j() {
-        // Bitmap requests start from the options in j3.j_2.j.
-        return (ImageRequestBuilder) i(Bitmap.class).J_2(j3.j_2.j);
+    public RequestBuilder asBitmap() {
+        // Bitmap requests start from RequestManager's bitmap decode options.
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
 
     @Override
-    public j3.i_2 k() {
-        return (ImageRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     /**
-     * m, n and o all start from k(), so they share its builder type.
+     * The Uri, Integer and String loads all start from asDrawable(), so they share its builder type.
      */
     @Override
-    public j3.i_2 m(Uri url) {
-        return (ImageRequestBuilder) k().Q(url);
+    public RequestBuilder load(Uri url) {
+        return (ImageRequestBuilder) asDrawable().load(url);
     }
 
     @Override
-    public j3.i_2 n(Integer url) {
-        return (ImageRequestBuilder) k().R(url);
+    public RequestBuilder load(Integer url) {
+        return (ImageRequestBuilder) asDrawable().load(url);
     }
 
     @Override
-    public j3.i_2 o(String url) {
-        return (ImageRequestBuilder) k().T(url);
+    public RequestBuilder load(String url) {
+        return (ImageRequestBuilder) asDrawable().load(url);
     }
 
     @Override
-    public void r(f4.g_2 requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Plain options are copied into an ImageOptions first, so the stored options are always
         // that subtype.
         if (!(requestOptions instanceof ImageOptions)) {
             requestOptions = new ImageOptions().applyOptions(requestOptions);
         }
-        super.r(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 }
