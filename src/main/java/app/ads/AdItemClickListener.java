@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 import com.personal.adsdk.Globals;
 
@@ -29,7 +31,7 @@ public class AdItemClickListener implements View.OnClickListener {
         if (position < 6) {
             Globals.setBooleanPref(adapter.context, adapter.items.get(position).link, true);
         }
-        final boolean useModal = AdManager.openAsDialog.equals("1");
+        final boolean useModal = AdManager.thirdPartyAdDialog.equals("1");
         try {
             if (!useModal) {
                 String url1 = adapter.items.get(position).link;
@@ -85,10 +87,10 @@ public class AdItemClickListener implements View.OnClickListener {
                 }
                 // A failed icon load is only logged, and the dialog still shows.
                 try {
-                    j3.c_2.e(adapter.context)
-                            .o(adapter.items.get(position).imageUrl)
-                            .J_2(f4.g_2.I(R.mipmap.ad_ic_launcher))
-                            .O(appIcon);
+                    Glide.with(adapter.context)
+                            .load(adapter.items.get(position).imageUrl)
+                            .apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher))
+                            .into(appIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 import com.personal.adsdk.Globals;
 
@@ -86,7 +88,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // A failed icon load is only logged, so the row still binds its text and click handler.
         try {
-            j3.c_2.e(context).o(items.get(position).imageUrl).J_2(f4.g_2.I(R.mipmap.ad_ic_launcher)).O(itemHolder.icon);
+            Glide.with(context).load(items.get(position).imageUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(itemHolder.icon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,12 +136,12 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String link;
                     // Marks one of the first six items as seen so its badge stays hidden on the
                     // next bind.
-                    if (e() < 6) {
-                        Globals.setBooleanPref(getAdapter().context, getAdapter().items.get(e()).link, true);
+                    if (getAdapterPosition() < 6) {
+                        Globals.setBooleanPref(getAdapter().context, getAdapter().items.get(getAdapterPosition()).link, true);
                     }
                     // Mode "1" asks for confirmation in a dialog first. Any other value opens the
                     // link at once.
-                    if (AdManager.giftDialogMode.equals("1")) {
+                    if (AdManager.thirdPartyAdDialog.equals("1")) {
                         final Dialog dialog = new Dialog(getAdapter().context);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setCancelable(false);
@@ -159,11 +161,11 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ImageView imgLogo = dialog.findViewById(R.id.imgLogo);
                         // Captured here because the install handler reads it later, after the
                         // dialog is shown.
-                        link = getAdapter().items.get(e()).link;
+                        link = getAdapter().items.get(getAdapterPosition()).link;
                         try {
                             if (link.contains("http")) {
                                 try {
-                                    installText.setText(getAdapter().items.get(e()).target.split("/")[1]);
+                                    installText.setText(getAdapter().items.get(getAdapterPosition()).target.split("/")[1]);
                                 } catch (Exception ignored) {
                                     installText.setText("Open");
                                 }
@@ -173,7 +175,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 noteText.setText("Note : We Will redirect you to Google Play.");
                             }
                             try {
-                                j3.c_2.e(getAdapter().context).o(getAdapter().items.get(e()).imageUrl).J_2(f4.g_2.I(R.mipmap.ad_ic_launcher)).O(imgLogo);
+                                Glide.with(getAdapter().context).load(getAdapter().items.get(getAdapterPosition()).imageUrl).apply(RequestOptions.placeholderOf(R.mipmap.ad_ic_launcher)).into(imgLogo);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -186,11 +188,11 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         // A second comma-separated part of target is used as the
                                         // URI. Without it, the URI comes from
                                         // Globals.getPlayStoreUrl on the link.
-                                        String[] str = getAdapter().items.get(e()).target.split(",");
+                                        String[] str = getAdapter().items.get(getAdapterPosition()).target.split(",");
                                         if (str.length > 1) {
                                             getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str[1])));
                                         } else {
-                                            getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(e()).link))));
+                                            getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(getAdapterPosition()).link))));
                                         }
                                     }
                                     dialog.dismiss();
@@ -208,16 +210,16 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     } else {
                         try {
-                            link = getAdapter().items.get(e()).link;
+                            link = getAdapter().items.get(getAdapterPosition()).link;
                             if (link.contains("http")) {
                                 Globals.openUrl(getAdapter().context, link);
                             } else {
                                 // Same link rules as the dialog path, but without confirmation.
-                                String[] str = getAdapter().items.get(e()).target.split(",");
+                                String[] str = getAdapter().items.get(getAdapterPosition()).target.split(",");
                                 if (str.length > 1) {
                                     getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str[1])));
                                 } else {
-                                    getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(e()).link))));
+                                    getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(getAdapterPosition()).link))));
                                 }
                             }
                         } catch (ActivityNotFoundException e) {

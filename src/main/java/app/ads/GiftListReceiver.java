@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Fills the gift screen from the JSON array stored under "MORE_APP_EXIT". Does nothing unless
  * built with a Sdk_Gift_Data_Activity.
  */
-public class GiftListReceiver extends e1.a {
+public class GiftListReceiver extends BroadcastReceiver {
 
     public Context appContext;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import app.ads.AdManager;
 import app.ads.GiftListAdapter;
 import app.ads.GiftListReceiver;
 
-public class Sdk_Gift_Data_Activity extends BaseActivity {
+public class Sdk_Gift_Data_Activity extends AppCompatActivity {
 
     public GiftListReceiver networkReceiver;
 
@@ -43,7 +43,7 @@ public class Sdk_Gift_Data_Activity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.sdk_activity_giftdata);
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "CBE4C3", "2", AdManager.adKeys[1], "", 0);
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "CBE4C3", "2", AdManager.admobNativeIds[1], "", 0);
 
         // An empty VmPolicy replaces any earlier one, turning off all VM-level StrictMode
         // detection.
@@ -73,7 +73,7 @@ public class Sdk_Gift_Data_Activity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so the activity only finishes once the interstitial is closed.
-        AdManager.getInstance(this).showInterstitial(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showInterstitialAdWithSequence(R.mipmap.ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 Sdk_Gift_Data_Activity.this.finish();
