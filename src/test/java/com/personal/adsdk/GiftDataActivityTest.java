@@ -40,13 +40,13 @@ public class GiftDataActivityTest {
     /** The more-apps list as the settings request stores it: three apps and this app itself. */
     private static final String APPS = "["
             + "{\"app_id\":\"1\",\"app_name\":\"News Reader/Read\",\"app_packageName\":\"https://promo.example/news\","
-            + "\"app_logo\":\"https://promo.example/moreapps/news.png\",\"app_status\":\"1\"},"
+            + "\"app_logo\":\"https://promo.example/app/logo/1.png\",\"app_status\":\"1\"},"
             + "{\"app_id\":\"2\",\"app_name\":\"Music Player\",\"app_packageName\":\"com.example.music\","
-            + "\"app_logo\":\"https://promo.example/moreapps/music.png\",\"app_status\":\"1\"},"
+            + "\"app_logo\":\"https://promo.example/app/logo/2.png\",\"app_status\":\"1\"},"
             + "{\"app_id\":\"3\",\"app_name\":\"Notes,market://details?id=com.example.notes\",\"app_packageName\":\"com.example.notes\","
-            + "\"app_logo\":\"https://promo.example/moreapps/notes.png\",\"app_status\":\"1\"},"
+            + "\"app_logo\":\"https://promo.example/app/logo/3.png\",\"app_status\":\"1\"},"
             + "{\"app_id\":\"4\",\"app_name\":\"This app\",\"app_packageName\":\"com.brabevex.callertrueid.locator.callerid.truecallerid\","
-            + "\"app_logo\":\"https://promo.example/moreapps/news.png\",\"app_status\":\"1\"}]";
+            + "\"app_logo\":\"https://promo.example/app/logo/1.png\",\"app_status\":\"1\"}]";
 
     private Application app;
 
