@@ -1,12 +1,13 @@
 package app.ads;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.View;
+
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.personal.adsdk.Sdk_Gift_Data_Activity;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Fills the gift screen from the JSON array stored under "MORE_APP_EXIT". Does nothing unless
  * built with a Sdk_Gift_Data_Activity.
  */
-public class GiftListReceiver extends BroadcastReceiver {
+public class GiftListReceiver extends WakefulBroadcastReceiver {
 
     public Context appContext;
 
