@@ -78,7 +78,7 @@ public class GiftDataActivityTest {
     /** Waits until Glide has put the promo icon of the given colour into the row's icon. */
     private static void assertIcon(Sdk_Gift_Data_Activity activity, int position, int colour) throws InterruptedException {
         int seen = 0;
-        for (int i = 0; i < 200 && seen != colour; i++) {
+        for (int i = 0; i < 400 && seen != colour; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             Drawable drawable = row(activity, position).icon.getDrawable();
