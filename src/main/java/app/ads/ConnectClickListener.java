@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 
 /**
- * Relies on networkReady as set by the status runnables.
+ * Relies on ready as set by the status runnables.
  */
 public class ConnectClickListener implements View.OnClickListener {
     public final SplashActivity host;
@@ -14,7 +14,7 @@ public class ConnectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SplashActivity self = host;
-        if (self.networkReady) {
+        if (self.ready) {
             if (SplashActivity.vpnEnabled) {
                 listener.onCancel();
             } else {

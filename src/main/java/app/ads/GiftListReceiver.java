@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
 import com.personal.adsdk.Sdk_Gift_Data_Activity;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import org.json.JSONObject;
  * Fills the gift screen from the JSON array stored under "MORE_APP_EXIT". Does nothing unless
  * built with a Sdk_Gift_Data_Activity.
  */
-public class GiftListReceiver extends e1.a {
+public class GiftListReceiver extends WakefulBroadcastReceiver {
 
     public Context appContext;
 

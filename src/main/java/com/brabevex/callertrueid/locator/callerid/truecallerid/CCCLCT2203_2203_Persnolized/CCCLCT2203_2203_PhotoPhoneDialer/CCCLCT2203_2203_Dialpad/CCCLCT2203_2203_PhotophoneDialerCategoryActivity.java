@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_SplashActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_DialerActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_ButtonStyle.CCCLCT2203_2203_ButtonStyleActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_choose_bg.CCCLCT2203_2203_GallaryActivity;
@@ -167,7 +168,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
                     ShortcutInfoCompat.Builder ShortcutBuilder = new ShortcutInfoCompat.Builder(context, "#1");
                     // Every tap uses the same fixed id, so repeated requests all refer to one
                     // shortcut id rather than creating new ones.
-                    Intent[] b = {new Intent().setClassName(getApplicationContext(), "com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_SplashActivity").setAction(Intent.ACTION_MAIN)};
+                    Intent[] b = {new Intent(getApplicationContext(), CCCLCT2203_2203_Init_SplashActivity.class).setAction(Intent.ACTION_MAIN)};
                     ShortcutBuilder.setIntents(b);
                     ShortcutBuilder.setShortLabel(getResources().getString(R.string.app_name));
                     ShortcutBuilder.setIcon(IconCompat.createWithResource(getApplicationContext(), R.mipmap.ccclct2203_2203_ad_ic_launcher));
