@@ -52,6 +52,7 @@ public class SplashFlowTest {
         // the ad layer and the VPN stand-in keep static state, which outlives one test here
         AdManager.instance = null;
         AdManager.vpnEnabled = "0";
+        AdManager.customAdList.clear();
         ap.a.clear();
     }
 
