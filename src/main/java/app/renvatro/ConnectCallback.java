@@ -1,5 +1,7 @@
 package app.renvatro;
 
+import android.util.Log;
+
 import downloadlisteners.OnConnectListener;
 
 /**
@@ -10,4 +12,8 @@ public class ConnectCallback implements OnConnectListener {
     public ConnectCallback(VideoAdapter adapter) {
     }
 
+    @Override
+    public void onConnect(long totalBytes) {
+        Log.i("download", "connected, " + totalBytes + " bytes");
+    }
 }

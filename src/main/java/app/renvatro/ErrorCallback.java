@@ -1,9 +1,13 @@
 package app.renvatro;
 
+import android.view.View;
+import android.widget.Toast;
+
 import downloadlisteners.OnErrorListener;
 
 /**
- * Error listener for a download job; keeps only the row holder.
+ * Error listener for a download job; keeps only the row holder. The error is shown and the row
+ * gets its download button back.
  */
 public class ErrorCallback implements OnErrorListener {
     public final VideoAdapter.ViewHolder holder;
@@ -12,4 +16,10 @@ public class ErrorCallback implements OnErrorListener {
         this.holder = holder;
     }
 
+    @Override
+    public void onError(String message) {
+        Toast.makeText(holder.itemView.getContext(), message, Toast.LENGTH_SHORT).show();
+        holder.progressLayout.setVisibility(View.GONE);
+        holder.downloadLayout.setVisibility(View.VISIBLE);
+    }
 }

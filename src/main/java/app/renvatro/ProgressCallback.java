@@ -14,4 +14,10 @@ public class ProgressCallback implements OnProgressListener {
         this.holder = holder;
     }
 
+    @Override
+    public void onProgress(long downloadedBytes, long totalBytes) {
+        if (totalBytes > 0) {
+            holder.progress.setProgress(100.0 * downloadedBytes / totalBytes, 100.0);
+        }
+    }
 }

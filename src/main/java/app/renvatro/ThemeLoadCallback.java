@@ -8,9 +8,8 @@ import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_P
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
-
-import network.ResponseCallbacks;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,10 +18,10 @@ import org.json.JSONObject;
 import app.contacts.AppPrefs;
 
 /**
- * Receives the theme list response, fills activity.themes, saves the full-size image URLs to prefs
+ * Receives the theme list response, fills activity.videos, saves the full-size image URLs to prefs
  * and builds activity.items with ad slots mixed in.
  */
-public class ThemeLoadCallback implements ResponseCallbacks.SuccessListener {
+public class ThemeLoadCallback implements Response.Listener<String> {
     public final CCCLCT2203_2203_DefaultCallerActivity activity;
 
     public ThemeLoadCallback(CCCLCT2203_2203_DefaultCallerActivity activity) {
@@ -30,12 +29,10 @@ public class ThemeLoadCallback implements ResponseCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        // The response must be a String; any other type throws ClassCastException, which the
-        // JSONException handler does not catch.
+    public void onResponse(String response) {
         String response1 = (String) response;
         // The loading view is hidden before parsing, so it also goes away when the JSON is bad.
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         List<String> arrrr = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response1);
@@ -58,9 +55,9 @@ public class ThemeLoadCallback implements ResponseCallbacks.SuccessListener {
                 defaultItemModel.contentType = jSONObject.getString("contentType");
                arrrr.add("https://theme.assets.example/theme/" + imaged);
 
-                activity.themes.add(defaultItemModel);
+                activity.videos.add(defaultItemModel);
             }
-            String jsonString = new JsonConverter().toJson(new ArrayList<>(arrrr));
+            String jsonString = new Gson().toJson(new ArrayList<>(arrrr));
             AppPrefs prefs = activity.prefs;
             // THEMEIMAGE holds a JSON list of the full themeImage URLs, in theme order.
             prefs.editor.putString("THEMEIMAGE", jsonString);
@@ -70,12 +67,12 @@ public class ThemeLoadCallback implements ResponseCallbacks.SuccessListener {
             // A null entry becomes an ad row. With i10 starting at 3 and rising by 6, nulls go
             // before themes 3, 9, 15, 21 and so on.
             int i10 = 3;
-            for (int i6 = 0; i6 < activity.themes.size(); i6++) {
+            for (int i6 = 0; i6 < activity.videos.size(); i6++) {
                 if (i6 % i10 == 0 && i6 != 0) {
                     activity.items.add(null);
                     i10 += 6;
                 }
-                activity.items.add(activity.themes.get(i6));
+                activity.items.add(activity.videos.get(i6));
 
 
             }
@@ -86,7 +83,7 @@ public class ThemeLoadCallback implements ResponseCallbacks.SuccessListener {
                 i7++;
             }
 
-            activity.themeAdapter.adCounter.notifyChanged();
+            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,11 +62,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
 
         ViewHolder viewHolder = (ViewHolder) holder;
-        int itemViewType = viewHolder.g;
+        int itemViewType = viewHolder.getItemViewType();
         if (itemViewType == 0) {
-            AdManager.getInstance((Activity) context).showNativeAd(viewHolder.nativeContainer, "EFEBEB", "4", AdManager.adParams[3], "", 25);
+            AdManager.getInstance((Activity) context).showNative(viewHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 25);
         } else if (itemViewType == 1) {
-            ImageLoader.with(context).load(videos.get(i).thumbnail).into(((ViewHolder) holder).thumbnail);
+            Glide.with(context).load(videos.get(i).thumbnail).into(((ViewHolder) holder).thumbnail);
             ((ViewHolder) holder).setIsRecyclable(false);
 
 
@@ -87,7 +87,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 ((ViewHolder) holder).downloadLayout.setVisibility(View.VISIBLE);
             } else {
                 ((ViewHolder) holder).downloadLayout.setVisibility(View.GONE);
-
+                ((ViewHolder) holder).progressLayout.setVisibility(View.GONE);
             }
             viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, viewHolder, i, folderName, fileName));
 

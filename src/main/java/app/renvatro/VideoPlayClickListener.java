@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import ads.AdCallback;
+import app.ads.AdCloseListener;
 import app.ads.AdManager;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme.CCCLCT2203_2203_PreviewVideoActivity;
@@ -31,9 +31,9 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance((Activity) adapter.context).showInterstitialAd(R.mipmap.ccclct2203_2203_ad_ic_launcher, adapter.context, new AdCallback() {
+        AdManager.getInstance((Activity) adapter.context).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher, adapter.context, new AdCloseListener() {
             @Override
-            public void onAdFinished() {
+            public void onAdClosed() {
                 // Only "image" and "video" do anything; any other contentType ignores the tap.
                 if (adapter.videos.get(position).contentType.equals("image")) {
                     adapter.context.startActivity(new Intent(adapter.context, CCCLCT2203_2203_PreviewVideoActivity.class).putExtra("ImageUrl", adapter.videos.get(position).themeImage).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

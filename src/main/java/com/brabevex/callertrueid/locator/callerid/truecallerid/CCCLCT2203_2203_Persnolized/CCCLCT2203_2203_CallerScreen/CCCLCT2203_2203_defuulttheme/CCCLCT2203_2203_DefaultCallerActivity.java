@@ -20,14 +20,19 @@ import app.renvatro.VideoItem;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
+import util.AppHelper;
 
 import java.util.ArrayList;
 
 /**
  * Grid of caller-screen themes. The list is requested from jsonurl when the screen is created.
  */
-public class CCCLCT2203_2203_DefaultCallerActivity extends k_2 {
+public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
     public String jsonurl = "https://theme.calltheme.example/theme/Json/caller_livewallpaper.json";
     public ArrayList<VideoItem> items = new ArrayList<>();
     public AppPrefs prefs;
@@ -67,16 +72,16 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends k_2 {
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        // The adapter is built over videos, which the constructor leaves empty, so the grid has no
-        // cells until that list is filled.
-        adapter = new VideoAdapter(this, videos);
-        adapter.setEnabled(true);
+        // The adapter is built over items, the themes with their ad slots, which ThemeLoadCallback
+        // fills when the list arrives.
+        adapter = new VideoAdapter(this, items);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         // 0 is View.VISIBLE. The bar shows while the theme list request is pending.
         progressBar.setVisibility(0);
         // Both request callbacks get this activity, so they can reach its views and lists when the
         // response or error arrives.
-        k1.a.P(this).a(new i3.i_2(0, jsonurl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
+        AppHelper.getRequestQueue(this).add(new StringRequest(Request.Method.GET, jsonurl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
 
         for (int i =0;items.size()>i;i++){
 
@@ -86,7 +91,7 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends k_2 {
     @Override
     public void onBackPressed() {
         // Back does not call super. The activity closes only from the ad's close listener.
-        AdManager.getInstance(this).showInterstitialOnBack(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
+        AdManager.getInstance(this).showSecondaryInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, this, new AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();

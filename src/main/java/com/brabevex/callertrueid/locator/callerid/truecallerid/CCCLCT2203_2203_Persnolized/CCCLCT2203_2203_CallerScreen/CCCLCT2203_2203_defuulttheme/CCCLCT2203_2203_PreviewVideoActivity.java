@@ -28,9 +28,11 @@ import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j3.c_2;
+import app.prompts.PermissionUtils;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +47,7 @@ import java.util.Date;
  * Mock incoming-call screen. It previews an image or video background with the default ringtone
  * and optional vibration, and can store the shown item as the caller screen.
  */
-public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
+public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
     /**
      * This field is static, so it outlives the activity and is shared by every VideoDownloadTask.
      * It has to be set before a task executes.
@@ -88,7 +90,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
             String timeStamp = new SimpleDateFormat("yymmhh").format(new Date());
             StringBuilder sb = new StringBuilder();
             sb.append("video");
-            final String name = g3.a.q(sb, position, ".mp4");
+            final String name = sb.append(position).append(".mp4").toString();
             try {
                 downloadDir.mkdir();
                 HttpURLConnection connection = (HttpURLConnection) new URL(videoUrl).openConnection();
@@ -149,7 +151,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
         // otherwise keep running after the screen closes.
         ringtonePlayer.stop();
         stopVibration();
-        BackPressHandler.onBack();
+        super.onBackPressed();
         finish();
     }
 
@@ -186,7 +188,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
         // ImageUrl is checked on its own, outside the chain below, so a VideoUrl in the same
         // intent takes over the views after it.
         if (getIntent().hasExtra("ImageUrl")) {
-            c_2.f(this).o(getIntent().getStringExtra("ImageUrl")).O(this.backgroundImage);
+            Glide.with(this).load(getIntent().getStringExtra("ImageUrl")).into(this.backgroundImage);
             this.backgroundImage.setVisibility(View.VISIBLE);
             this.videoView.setVisibility(View.GONE);
             this.actionBarAnimation.setVisibility(View.GONE);
@@ -198,7 +200,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
             // This path is built from the same folder, name parts and call as in
             // VideoDownloadTask. The two must stay in step, or a saved video is not found and is
             // downloaded again.
-            videoFile = new File(g3.a.q(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append(File.separator).append("My_Video/video"), this.position, ".mp4"));
+            videoFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append(File.separator).append("My_Video/video").append(this.position).append(".mp4").toString());
             // A local copy plays directly, and the set and vibration buttons show at once.
             if (videoFile.exists()) {
                 this.setAsCallerButton.setVisibility(View.VISIBLE);
@@ -275,7 +277,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
             } else if (this.prefs.getCallerScreen().endsWith(".jpg") || this.prefs.getCallerScreen().endsWith(".png")) {
                 // Stored values ending in .jpg or .png load as images, .mp4 plays as a file path,
                 // and anything else shows a drawable.
-                c_2.f(this).o(this.prefs.getCallerScreen()).O(this.backgroundImage);
+                Glide.with(this).load(this.prefs.getCallerScreen()).into(this.backgroundImage);
                 this.backgroundImage.setVisibility(View.VISIBLE);
                 this.videoView.setVisibility(View.GONE);
                 this.actionBarAnimation.setVisibility(View.GONE);
@@ -361,10 +363,10 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
             @Override
             public final void onClick(View view) {
                 // The choice is stored only after the interstitial closes.
-                AdManager.getInstance(CCCLCT2203_2203_PreviewVideoActivity.this).showInterstitial(R.mipmap.ccclct2203_2203_ad_ic_launcher, CCCLCT2203_2203_PreviewVideoActivity.this, new AdCloseListener() {
+                AdManager.getInstance(CCCLCT2203_2203_PreviewVideoActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher, CCCLCT2203_2203_PreviewVideoActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        k1.a.l(CCCLCT2203_2203_PreviewVideoActivity.this, 1234);
+                        PermissionUtils.checkPermissions(CCCLCT2203_2203_PreviewVideoActivity.this, 1234);
                         if (getIntent().hasExtra("ImageUrl")) {
                             prefs.setCallerScreen(getIntent().getStringExtra("ImageUrl"));
                         } else if (getIntent().hasExtra("VideoUrl")) {
@@ -430,7 +432,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends k_2 {
     // Flips the stored "DFLASH" setting
     public void toggleFlash(View v) {
         // A missing key reads as false, so the first toggle stores true.
-        prefs.editor.putBoolean("DFLASH", !prefs.sharedPreferences.getBoolean("DFLASH", false));
+        prefs.editor.putBoolean("DFLASH", !prefs.prefs.getBoolean("DFLASH", false));
         prefs.editor.commit();
     }
 }

@@ -25,9 +25,9 @@ import app.contacts.AppPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j3.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ import java.io.File;
  * video or image background, and lets the user toggle a repeating vibration. Accept, reject and
  * back all end the preview the same way.
  */
-public class CGCTCL203_203_PreviewVideo1Activity extends k_2 {
+public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
 
     /**
      * Waveform timings in milliseconds, alternating off and on: no delay, buzz 200, pause 1000,
@@ -58,7 +58,7 @@ public class CGCTCL203_203_PreviewVideo1Activity extends k_2 {
         // the accept and reject paths.
         ringtonePlayer.stop();
         stopVibration();
-        p.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -116,11 +116,11 @@ public class CGCTCL203_203_PreviewVideo1Activity extends k_2 {
                 videoView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 Uri imageUri = Uri.fromFile(new File(this.settings.getDefaultImagePath()));
-                c_2.f(this).m(imageUri).O(backgroundImage);
+                Glide.with(this).load(imageUri).into(backgroundImage);
             } else {
                 videoView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
-                c_2.f(this).n(R.drawable.ccclct2203_2203_wallpaper1).O(backgroundImage);
+                Glide.with(this).load(R.drawable.ccclct2203_2203_wallpaper1).into(backgroundImage);
             }
         } else {
             videoView.setVisibility(View.VISIBLE);
