@@ -185,8 +185,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // ImageUrl is checked on its own, outside the chain below, so a VideoUrl in the same
-        // intent takes over the views after it.
+        // ImageUrl heads the chain, so an image preview is not replaced by the stored caller
+        // screen below.
         if (getIntent().hasExtra("ImageUrl")) {
             Glide.with(this).load(getIntent().getStringExtra("ImageUrl")).into(this.backgroundImage);
             this.backgroundImage.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             this.actionBarAnimation.setVisibility(View.GONE);
             this.setAsCallerButton.setVisibility(View.VISIBLE);
         }
-        if (getIntent().hasExtra("VideoUrl")) {
+        else if (getIntent().hasExtra("VideoUrl")) {
             videoUrl = getIntent().getStringExtra("VideoUrl");
             this.position = getIntent().getIntExtra("pos", 0);
             // This path is built from the same folder, name parts and call as in
