@@ -193,8 +193,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             this.videoView.setVisibility(View.GONE);
             this.actionBarAnimation.setVisibility(View.GONE);
             this.setAsCallerButton.setVisibility(View.VISIBLE);
-        }
-        else if (getIntent().hasExtra("VideoUrl")) {
+        } else if (getIntent().hasExtra("VideoUrl")) {
             videoUrl = getIntent().getStringExtra("VideoUrl");
             this.position = getIntent().getIntExtra("pos", 0);
             // This path is built from the same folder, name parts and call as in
