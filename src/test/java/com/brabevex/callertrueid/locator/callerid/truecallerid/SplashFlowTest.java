@@ -53,6 +53,7 @@ public class SplashFlowTest {
         AdManager.instance = null;
         AdManager.vpnEnabled = "0";
         AdManager.customAdList.clear();
+        AdManager.customBannerShowCount = 0;
         ap.a.clear();
     }
 
