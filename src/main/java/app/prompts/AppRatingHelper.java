@@ -17,10 +17,16 @@ import android.widget.Toast;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_ThankyouActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.review.ReviewInfo;
-
-import f8.r_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ads.AdCloseListener;
 import app.ads.AdManager;
@@ -37,7 +43,7 @@ public class AppRatingHelper {
      * once per process.
      */
     public static boolean firstPrompt = true;
-    public static c8.e_2 reviewManager;
+    public static ReviewManager reviewManager;
     /**
      * requestReview increments before use: the first call makes this 0 and the second makes it 1.
      */
@@ -48,13 +54,13 @@ public class AppRatingHelper {
      */
     public static int selectedStars;
     /**
-     * Counts rate prompts in this process, compared against AdManager.rateLimit. It is never
+     * Counts rate prompts in this process, compared against AdManager.isRatingCompulsoryCount. It is never
      * decremented here.
      */
     public static int rateCount;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
-    public static r_2<ReviewInfo> reviewTask;
+    public static Task<ReviewInfo> reviewTask;
     public static ReviewInfo reviewInfo;
 
 
@@ -67,7 +73,7 @@ public class AppRatingHelper {
      * only dismisses it.
      */
     public static void showExitDialog(final Activity activity) {
-        final z6.d_2 dialog = new z6.d_2(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
 
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Keeps the window's existing attributes, then overrides only width, height and animation.
@@ -81,17 +87,14 @@ public class AppRatingHelper {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // Open the bottom sheet fully expanded
-        if (dialog.n == null) {
-            dialog.i();
-        }
-        dialog.n.M(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
         dialog.setContentView(R.layout.ad2_exit_dialog);
 
         // The native ad appears only when exitNativeFlag is "1". It uses index 1 of nativeAdIds.
-        if (AdManager.exitNativeFlag.equals("1")) {
-            AdManager.getInstance(activity).showNative((ViewGroup) dialog.findViewById(R.id.native_container), "EFEBEB", "1", AdManager.nativeAdIds[1], "", 0);
+        if (AdManager.nativeExitDialog.equals("1")) {
+            AdManager.getInstance(activity).showNative((ViewGroup) dialog.findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
         }
 
 
@@ -134,55 +137,40 @@ public class AppRatingHelper {
         if (appContext == null) {
             appContext = context;
         }
-        reviewManager = new c8.e_2(new c8.i_2(appContext));
+        reviewManager = ReviewManagerFactory.create(appContext);
         prefs = context.getSharedPreferences(activity.getPackageName() + "MyPrefRating", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // Request the review info from the Play Store service
-        c8.i_2 reviewService = reviewManager.a;
-        a8.f_2 logger = c8.i_2.a;
-        logger.d("requestInAppReview (%s)", reviewService.c);
-        r_2 task;
-        // Without reviewService.b, the task is built already holding an error made with -1 instead
-        // of being sent to the service.
-        if (reviewService.b == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            c8.a error = new c8.a(-1);
-            task = new r_2<>();
-            task.d(error);
-        } else {
-            f8.n_2 taskSource = new f8.n_2();
-            reviewService.b.b(new c8.g_2(reviewService, taskSource, taskSource), taskSource);
-            task = taskSource.a;
-        }
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         // requestReview later attaches to this task. If startRatingFlow never ran, the null task
         // throws inside requestReview's try and is only printed.
         reviewTask = task;
 
         // The upper branch is taken when rateApp is true, when the first prompt was already used,
         // or when firstRateFlag is not "1".
-        if (rateApp || !firstPrompt || !AdManager.firstRateFlag.equals("1")) {
+        if (rateApp || !firstPrompt || !AdManager.inAppRating.equals("1")) {
             // rateLimit is parsed on every call, and a non-numeric value throws
             // NumberFormatException. With "3", three rate prompts are allowed per process.
-            if (rateApp && rateCount < Integer.parseInt(AdManager.rateLimit)) {
+            if (rateApp && rateCount < Integer.parseInt(AdManager.isRatingCompulsoryCount)) {
                 rateCount++;
                 // Mode "0" shows an interstitial and then the thank-you screen. "1" and "2" show
                 // the rate dialog unless "rate" is already true. "3" requests an in-app review.
                 // Anything else, including 1 or 2 after rating, falls through to the last branch.
-                if (AdManager.rateMode.equals("0")) {
-                    AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
+                if (AdManager.ratingDialog.equals("0")) {
+                    AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                         @Override
                         public void onAdClosed() {
                             activity.startActivity(new Intent(activity, CCCLCT2203_2203_Init_ThankyouActivity.class));
                         }
                     });
-                } else if (AdManager.rateMode.equals("1") && !prefs.getBoolean("rate", false) || AdManager.rateMode.equals("2") && !prefs.getBoolean("rate", false)) {
+                } else if (AdManager.ratingDialog.equals("1") && !prefs.getBoolean("rate", false) || AdManager.ratingDialog.equals("2") && !prefs.getBoolean("rate", false)) {
                     showRateDialog(activity, context, CCCLCT2203_2203_Init_ThankyouActivity.class);
-                } else if (AdManager.rateMode.equals("3")) {
+                } else if (AdManager.ratingDialog.equals("3")) {
                     requestReview(activity, CCCLCT2203_2203_Init_ThankyouActivity.class);
                 } else {
-                    if (AdManager.interstitialFlag.equals("1")) {
-                        AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
+                    if (AdManager.thankYouScreen.equals("1")) {
+                        AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 activity.startActivity(new Intent(activity, CCCLCT2203_2203_Init_ThankyouActivity.class));
@@ -193,16 +181,16 @@ public class AppRatingHelper {
                     }
                 }
             } else if (!rateApp) {
-                AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
+                AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        activity.startActivity(new Intent(activity, (Class) null));
+                        activity.startActivity(new Intent(activity, targetClass));
                     }
                 });
             } else {
                 // Reached when rateApp is true but rateCount has reached rateLimit.
-                if (AdManager.interstitialFlag.equals("1")) {
-                    AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
+                if (AdManager.thankYouScreen.equals("1")) {
+                    AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                         @Override
                         public void onAdClosed() {
                             activity.startActivity(new Intent(activity, CCCLCT2203_2203_Init_ThankyouActivity.class));
@@ -217,24 +205,22 @@ public class AppRatingHelper {
 
             // Cleared before anything is shown, so every later call takes the upper branch.
             firstPrompt = false;
-            if (AdManager.rateMode.equals("0")) {
-                AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
+            if (AdManager.ratingDialog.equals("0")) {
+                AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        activity.startActivity(new Intent(activity, (Class) null));
+                        activity.startActivity(new Intent(activity, targetClass));
                     }
                 });
-            } else if (AdManager.rateMode.equals("1") && !prefs.getBoolean("rate", false) || AdManager.rateMode.equals("2") && !prefs.getBoolean("rate", false)) {
-                // targetClass is null here, so a later review flow ends in RatePromptListener
-                // without opening a screen.
-                showRateDialog(activity, context, null);
-            } else if (AdManager.rateMode.equals("3")) {
-                requestReview(activity, null);
+            } else if (AdManager.ratingDialog.equals("1") && !prefs.getBoolean("rate", false) || AdManager.ratingDialog.equals("2") && !prefs.getBoolean("rate", false)) {
+                showRateDialog(activity, context, targetClass);
+            } else if (AdManager.ratingDialog.equals("3")) {
+                requestReview(activity, targetClass);
             } else {
-                AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
+                AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        activity.startActivity(new Intent(activity, ((Class) null).getClass()));
+                        activity.startActivity(new Intent(activity, targetClass));
                     }
                 });
             }
@@ -247,7 +233,7 @@ public class AppRatingHelper {
      */
     public static void showRateDialog(final Activity activity, final Context context, final Class targetClass) {
 
-        final z6.d_2 dialog = new z6.d_2(context, R.style.AppBottomSheetDialogTheme);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.ccclct2203_2203_init_rate_dialog);
 
         final ImageView star1 = dialog.findViewById(R.id.ccclct2203_img_start_1);
@@ -261,7 +247,7 @@ public class AppRatingHelper {
 
 
 
-        j3.c_2.e(context).n(R.drawable.ccclct2203_2203_init_final_hand).O(hand);
+        Glide.with(context).load(R.drawable.ccclct2203_2203_init_final_hand).into(hand);
 
 
         // Each star tap fills stars 1 to n, empties the rest, tints the filled ones and sets
@@ -273,7 +259,7 @@ public class AppRatingHelper {
                 star3.setImageResource(R.drawable.rate_start_empty);
                 star4.setImageResource(R.drawable.rate_start_empty);
                 star5.setImageResource(R.drawable.rate_start_empty);
-                star1.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star1.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
                 selectedStars = 1;
             }
         });
@@ -285,8 +271,8 @@ public class AppRatingHelper {
                 star3.setImageResource(R.drawable.rate_start_empty);
                 star4.setImageResource(R.drawable.rate_start_empty);
                 star5.setImageResource(R.drawable.rate_start_empty);
-                star1.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star2.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star1.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star2.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
                 selectedStars = 2;
             }
         });
@@ -297,9 +283,9 @@ public class AppRatingHelper {
                 star3.setImageResource(R.drawable.rate_star_fill);
                 star4.setImageResource(R.drawable.rate_start_empty);
                 star5.setImageResource(R.drawable.rate_start_empty);
-                star1.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star2.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star3.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star1.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star2.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star3.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
                 selectedStars = 3;
             }
         });
@@ -310,10 +296,10 @@ public class AppRatingHelper {
                 star3.setImageResource(R.drawable.rate_star_fill);
                 star4.setImageResource(R.drawable.rate_star_fill);
                 star5.setImageResource(R.drawable.rate_start_empty);
-                star1.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star2.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star3.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star4.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star1.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star2.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star3.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star4.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
                 selectedStars = 4;
             }
         });
@@ -324,11 +310,11 @@ public class AppRatingHelper {
                 star3.setImageResource(R.drawable.rate_star_fill);
                 star4.setImageResource(R.drawable.rate_star_fill);
                 star5.setImageResource(R.drawable.rate_star_fill);
-                star1.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star2.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star3.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star4.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
-                star5.setColorFilter(e0.a.b(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star1.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star2.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star3.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star4.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
+                star5.setColorFilter(ContextCompat.getColor(context, R.color.ccclct2203_init_rate_button_bg_color), PorterDuff.Mode.MULTIPLY);
                 selectedStars = 5;
             }
         });
@@ -350,7 +336,7 @@ public class AppRatingHelper {
                 String subject = "" + selectedStars + " Star ccclct2203_rating";
 
 
-                if (AdManager.rateMode.equals("1")) {// 1 sends five-star ratings to the Play Store
+                if (AdManager.ratingDialog.equals("1")) {// 1 sends five-star ratings to the Play Store
                     // With no star chosen, the toast shows and the dialog stays open because the
                     // return skips dismiss.
                     if (selectedStars == 0) {
@@ -374,20 +360,20 @@ public class AppRatingHelper {
                         prefsEditor.commit();
                         // feedbackMode "1" skips the mail screen and dismisses here before
                         // returning.
-                        if (AdManager.feedbackMode.equals("1")) {
+                        if (AdManager.ratingDialog4StarClose.equals("1")) {
                             dialog.dismiss();
                             Toast.makeText(context, "Thank you for your review", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // Address and subject are percent-encoded, e.g. "3 Star
                             // ccclct2203_rating" becomes "3%20Star%20ccclct2203_rating".
-                            String uriText = "mailto:" + Uri.encode(AdManager.feedbackEmail) + "?subject=" + Uri.encode(subject);
+                            String uriText = "mailto:" + Uri.encode(AdManager.emailForRating) + "?subject=" + Uri.encode(subject);
                             Uri uri = Uri.parse(uriText);
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
                             context.startActivity(sendIntent);
                         }
                     }
-                } else if (AdManager.rateMode.equals("2")) {// 2 sends five-star ratings to the in-app review
+                } else if (AdManager.ratingDialog.equals("2")) {// 2 sends five-star ratings to the in-app review
                     if (selectedStars == 0) {
                         Toast.makeText(context, "Please first give some star", Toast.LENGTH_SHORT).show();
                         return;
@@ -400,12 +386,12 @@ public class AppRatingHelper {
                     } else {
                         prefsEditor.putBoolean("rate", true);
                         prefsEditor.commit();
-                        if (AdManager.feedbackMode.equals("1")) {
+                        if (AdManager.ratingDialog4StarClose.equals("1")) {
                             dialog.dismiss();
                             Toast.makeText(context, "Thank you for your review", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            String uriText = "mailto:" + Uri.encode(AdManager.feedbackEmail) + "?subject=" + Uri.encode(subject);
+                            String uriText = "mailto:" + Uri.encode(AdManager.emailForRating) + "?subject=" + Uri.encode(subject);
                             Uri uri = Uri.parse(uriText);
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
                             context.startActivity(sendIntent);
@@ -429,12 +415,12 @@ public class AppRatingHelper {
                     } else {
                         prefsEditor.putBoolean("rate", true);
                         prefsEditor.commit();
-                        if (AdManager.feedbackMode.equals("1")) {
+                        if (AdManager.ratingDialog4StarClose.equals("1")) {
                             dialog.dismiss();
                             Toast.makeText(context, "Thank you for your review", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            String uriText = "mailto:" + Uri.encode(AdManager.feedbackEmail) + "?subject=" + Uri.encode(subject);
+                            String uriText = "mailto:" + Uri.encode(AdManager.emailForRating) + "?subject=" + Uri.encode(subject);
                             Uri uri = Uri.parse(uriText);
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
                             context.startActivity(sendIntent);
@@ -457,7 +443,7 @@ public class AppRatingHelper {
     public static void requestReview(Activity activity, Class targetClass) {
         promptCount++;
         try {
-            reviewTask.a(new ReviewRequestListener(activity, targetClass));
+            reviewTask.addOnCompleteListener(new ReviewRequestListener(activity, targetClass));
         } catch (Exception e) {
             e.printStackTrace();
         }

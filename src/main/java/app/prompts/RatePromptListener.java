@@ -4,14 +4,15 @@ import android.app.Activity;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
-import f8.r_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ads.AdManager;
 
 /**
  * Runs after the review flow ends. A null targetClass means nothing further happens.
  */
-public final class RatePromptListener implements f8.a {
+public final class RatePromptListener implements OnCompleteListener {
     public final Class targetClass;
     public final Activity activity;
 
@@ -21,7 +22,7 @@ public final class RatePromptListener implements f8.a {
     }
 
     @Override
-    public final void a(r_2 task) {
+    public final void onComplete(Task task) {
         Class targetClass = this.targetClass;
         Activity activity = this.activity;
 
@@ -35,8 +36,8 @@ public final class RatePromptListener implements f8.a {
             } else {
                 // Any other count ends in an interstitial that opens targetClass, or in the exit
                 // dialog.
-                if (AdManager.interstitialFlag.equals("1")) {
-                    AdManager.getInstance(activity).showInterstitial(R.mipmap.ad_ic_launcher, activity, new ActivityStarter(activity, targetClass));
+                if (AdManager.thankYouScreen.equals("1")) {
+                    AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new ActivityStarter(activity, targetClass));
                 } else {
                     AppRatingHelper.showExitDialog(activity);
                 }

@@ -1,20 +1,17 @@
 package app.prompts;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import f8.r_2;
-
-import java.util.Objects;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Completion callback for the review-info request. It stores the result in AppRatingHelper, starts
  * the review flow and then chains a RatePromptListener.
  */
-public final class ReviewRequestListener implements f8.a {
+public final class ReviewRequestListener implements OnCompleteListener {
     public final Activity activity;
     public final Class targetClass;
 
@@ -24,39 +21,21 @@ public final class ReviewRequestListener implements f8.a {
     }
 
     @Override
-    public final void a(r_2 task) {
+    public final void onComplete(Task task) {
         Activity activity = this.activity;
         Class targetClass = this.targetClass;
 
-        // Nothing runs unless task.c() is true. In that case task.b() is read as the ReviewInfo.
-        if (task.c()) {
-            AppRatingHelper.reviewInfo = (ReviewInfo) task.b();
+        // Nothing runs unless the task succeeded. Then its result is read as the ReviewInfo.
+        if (task.isSuccessful()) {
+            AppRatingHelper.reviewInfo = (ReviewInfo) task.getResult();
 
             ReviewInfo reviewInfo = AppRatingHelper.reviewInfo;
-            c8.e_2 reviewManager = AppRatingHelper.reviewManager;
-            r_2 flow;
+            ReviewManager reviewManager = AppRatingHelper.reviewManager;
+            Task flow;
 
-            Objects.requireNonNull(reviewManager);
-            // When reviewInfo.b() is true, the flow is a task completed at once with null. The
-            // follow-up listener still runs, but no screen is shown.
-            if (reviewInfo.b()) {
+            flow = reviewManager.launchReviewFlow(activity, reviewInfo);
 
-                flow = new r_2();
-                flow.e((Object) null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                f8.n_2 flowDelegate = new f8.n_2();
-                c8.d_2 resultReceiver = new c8.d_2(reviewManager.b, flowDelegate);
-                intent.putExtra("result_receiver", resultReceiver);
-                activity.startActivity(intent);
-                // The follow-up attaches to flowDelegate's task, which was handed to the result
-                // receiver together with reviewManager.b.
-                flow = flowDelegate.a;
-            }
-
-            flow.a(new RatePromptListener(targetClass, activity));
+            flow.addOnCompleteListener(new RatePromptListener(targetClass, activity));
         }
 
     }
