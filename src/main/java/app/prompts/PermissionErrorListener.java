@@ -3,7 +3,7 @@ package app.prompts;
 import android.widget.Toast;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_PermissionActivity;
-import com.karumi.dexter.DexterError;
+import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 /**
