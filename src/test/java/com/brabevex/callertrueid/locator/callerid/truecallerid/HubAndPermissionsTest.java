@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.app.role.RoleManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.telecom.TelecomManager;
 import android.view.View;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_PermissionActivity;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_SplashActivity;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Contacts.CCCLCT2203_2203_ContactsActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_ThankyouActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Location_Information.CCCLCT2203_2203_LiveWeatherActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme.CCCLCT2203_2203_DefaultCallerActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.ads.AdManager;
 import app.prompts.AppRatingHelper;
@@ -54,7 +58,7 @@ public class HubAndPermissionsTest {
         int[] entries = {R.id.ccclct2203_hub_caller_themes, R.id.ccclct2203_hub_live_themes, R.id.ccclct2203_hub_current_caller_screen,
                 R.id.ccclct2203_hub_photo_dialer, R.id.ccclct2203_hub_contacts, R.id.ccclct2203_hub_weather, R.id.ccclct2203_hub_more_apps};
         Class<?>[] screens = {CCCLCT2203_2203_DefaultCallerActivity.class, CCCLCT2203_2203_Livetheme.class, CGCTCL203_203_PreviewVideo1Activity.class,
-                CCCLCT2203_2203_PhotophoneDialerCategoryActivity.class, CONTACTS_SCREEN.class, CCCLCT2203_2203_LiveWeatherActivity.class,
+                CCCLCT2203_2203_PhotophoneDialerCategoryActivity.class, CCCLCT2203_2203_ContactsActivity.class, CCCLCT2203_2203_LiveWeatherActivity.class,
                 Sdk_Gift_Data_Activity.class};
         for (int i = 0; i < entries.length; i++) {
             hub.findViewById(entries[i]).performClick();
@@ -82,6 +86,19 @@ public class HubAndPermissionsTest {
         Intent request = shadowOf(resumed).getNextStartedActivityForResult().intent;
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());
         assertEquals(RoleManager.ROLE_DIALER, request.getStringExtra(Intent.EXTRA_ROLE_NAME));
+    }
+
+    @Test
+    public void theSplashOpensThePermissionScreenUntilAllIsGrantedThenTheHub() {
+        CCCLCT2203_2203_Init_SplashActivity splash = Robolectric.buildActivity(CCCLCT2203_2203_Init_SplashActivity.class).get();
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CONTACTS);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.ShadowSystem.setCanWrite(splash, true);
+        assertEquals(CCCLCT2203_2203_Init_PermissionActivity.class, splash.nextScreen());
+        shadowOf(splash.getSystemService(TelecomManager.class)).setDefaultDialerPackage(splash.getPackageName());
+        assertEquals(CCCLCT2203_2203_PersonizedCategoryActivity.class, splash.nextScreen());
     }
 
     private static Dialog rateOnBack(Activity hub, int stars) {

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_SplashActivity;
-import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_DialerActivity;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_PermissionActivity;
 import com.personal.adsdk.VPNService;
 
 import org.json.JSONArray;
@@ -93,10 +93,10 @@ public class SplashFlowTest {
         }
     }
 
-    private static void assertOpensDialPad(CCCLCT2203_2203_Init_SplashActivity activity) {
+    private static void assertOpensNextScreen(CCCLCT2203_2203_Init_SplashActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the splash opened no screen", next);
-        assertEquals(CCCLCT2203_2203_DialerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CCCLCT2203_2203_Init_PermissionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -113,7 +113,7 @@ public class SplashFlowTest {
     public void settingsAreStoredAndAppliedAndTheSplashOpensTheNextScreen() throws Exception {
         server = StubServer.start();
         CCCLCT2203_2203_Init_SplashActivity activity = start();
-        assertOpensDialPad(activity);
+        assertOpensNextScreen(activity);
         assertTrue(activity.getSharedPreferences(activity.getPackageName(), 0).getString("response", "").contains("APP_SETTINGS"));
         assertEquals("admob-interstitial-1", AdManager.admobInterstitialIds[1]);
         assertEquals("http://geo.example/json", AdManager.vpnLocationLink);
@@ -131,7 +131,7 @@ public class SplashFlowTest {
     public void withoutNetworkTheSplashStillOpensTheNextScreen() throws Exception {
         setOnline(false);
         CCCLCT2203_2203_Init_SplashActivity activity = start();
-        assertOpensDialPad(activity);
+        assertOpensNextScreen(activity);
         assertEquals("", activity.getSharedPreferences(activity.getPackageName(), 0).getString("response", ""));
     }
 
@@ -156,14 +156,14 @@ public class SplashFlowTest {
         assertEquals(activity.getString(R.string.retry), activity.retryButton.getText().toString());
         activity.retryButton.performClick();
         waitForNextScreen(activity);
-        assertOpensDialPad(activity);
+        assertOpensNextScreen(activity);
     }
 
     @Test
     public void vpnSettingsConnectTheVpnStartVpnServiceAndTheExitStopsIt() throws Exception {
         serveSettings("VPNEnable", "1");
         CCCLCT2203_2203_Init_SplashActivity activity = start();
-        assertOpensDialPad(activity);
+        assertOpensNextScreen(activity);
         assertEquals(cq.CONNECTED, vpnState());
         assertEquals(VPNService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         // the exit dialog's stop, as AppRatingHelper calls it
@@ -176,7 +176,7 @@ public class SplashFlowTest {
         // "1": only a listed country uses the VPN; 203.0.113.x answers IN, 198.51.100.x answers DE
         serveSettings("VPNEnable", "1", "howToUseVPN", "1", "vpnFixcountry", "IN", "vpnLocationLink", "http://geo.example/json/203.0.113.9");
         CCCLCT2203_2203_Init_SplashActivity listed = start();
-        assertOpensDialPad(listed);
+        assertOpensNextScreen(listed);
         assertEquals(cq.CONNECTED, vpnState());
         assertEquals(VPNService.class.getName(), shadowOf(listed).getNextStartedService().getComponent().getClassName());
 
@@ -184,7 +184,7 @@ public class SplashFlowTest {
         ap.a.clear();
         serveSettings("VPNEnable", "1", "howToUseVPN", "1", "vpnFixcountry", "IN", "vpnLocationLink", "http://geo.example/json/198.51.100.9");
         CCCLCT2203_2203_Init_SplashActivity unlisted = start();
-        assertOpensDialPad(unlisted);
+        assertOpensNextScreen(unlisted);
         assertEquals("de", SplashActivity.vpnRegion);
         assertNull(shadowOf(unlisted).getNextStartedService());
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_livetheme.CCCLCT2203_2203_DialerActivity;
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad.CCCLCT2203_2203_PersonizedCategoryActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 import org.json.JSONArray;
@@ -41,9 +41,10 @@ public class CCCLCT2203_2203_Init_SplashActivity extends SplashActivity implemen
     public Dialog noInternetDialog;
     public TextView retryButton;
 
-    /** The screen the splash hands on to: the dial pad until the permission screen and home hub exist. */
+    /** The screen the splash hands on to: the permission screen while something is missing, the home hub after. */
     public Class<? extends Activity> nextScreen() {
-        return CCCLCT2203_2203_DialerActivity.class;
+        return CCCLCT2203_2203_Init_PermissionActivity.allGranted(this) ? CCCLCT2203_2203_PersonizedCategoryActivity.class
+                : CCCLCT2203_2203_Init_PermissionActivity.class;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Contacts.CCCLCT2203_2203_ContactsActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_InitialScreens.CCCLCT2203_2203_Init_ThankyouActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Location_Information.CCCLCT2203_2203_LiveWeatherActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme.CCCLCT2203_2203_DefaultCallerActivity;
@@ -34,7 +35,7 @@ public class CCCLCT2203_2203_PersonizedCategoryActivity extends AppCompatActivit
         open(R.id.ccclct2203_hub_live_themes, CCCLCT2203_2203_Livetheme.class);
         open(R.id.ccclct2203_hub_current_caller_screen, CGCTCL203_203_PreviewVideo1Activity.class);
         open(R.id.ccclct2203_hub_photo_dialer, CCCLCT2203_2203_PhotophoneDialerCategoryActivity.class);
-        open(R.id.ccclct2203_hub_contacts, CONTACTS_SCREEN.class);
+        open(R.id.ccclct2203_hub_contacts, CCCLCT2203_2203_ContactsActivity.class);
         open(R.id.ccclct2203_hub_weather, CCCLCT2203_2203_LiveWeatherActivity.class);
         open(R.id.ccclct2203_hub_more_apps, Sdk_Gift_Data_Activity.class);
     }
