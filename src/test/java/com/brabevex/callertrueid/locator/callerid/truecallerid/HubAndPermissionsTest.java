@@ -93,9 +93,8 @@ public class HubAndPermissionsTest {
         CCCLCT2203_2203_Init_SplashActivity splash = Robolectric.buildActivity(CCCLCT2203_2203_Init_SplashActivity.class).get();
         shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CONTACTS);
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_SETTINGS);
         ShadowSettings.setCanDrawOverlays(true);
-        ShadowSettings.ShadowSystem.setCanWrite(splash, true);
         assertEquals(CCCLCT2203_2203_Init_PermissionActivity.class, splash.nextScreen());
         shadowOf(splash.getSystemService(TelecomManager.class)).setDefaultDialerPackage(splash.getPackageName());
         assertEquals(CCCLCT2203_2203_PersonizedCategoryActivity.class, splash.nextScreen());

@@ -187,7 +187,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
     public void onBackPressed() {
         // Back does not return to whichever screen came before. It always opens the personalized
         // category screen and finishes this one, and the toolbar back button takes this route too.
-        startActivity(new Intent().setClassName(this, "com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad.CCCLCT2203_2203_PersonizedCategoryActivity"));
+        startActivity(new Intent(this, CCCLCT2203_2203_PersonizedCategoryActivity.class));
         finish();
     }
 }
