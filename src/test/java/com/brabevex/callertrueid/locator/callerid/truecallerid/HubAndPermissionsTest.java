@@ -26,7 +26,7 @@ import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_P
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad.CCCLCT2203_2203_PhotophoneDialerCategoryActivity;
 import com.personal.adsdk.Sdk_Gift_Data_Activity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +40,13 @@ import app.prompts.AppRatingHelper;
 @RunWith(RobolectricTestRunner.class)
 public class HubAndPermissionsTest {
 
-    @After
-    public void resetRatingSettings() {
-        AdManager.ratingDialog = "0";
+    @Before
+    public void ratingSettings() {
+        // other tests' stored settings outlive them in AdManager's static fields
+        AdManager.ratingDialog = "1";
+        AdManager.isRatingCompulsoryCount = "1";
+        AdManager.thankYouScreen = "1";
+        AdManager.ratingDialog4StarClose = "0";
         AppRatingHelper.rateCount = 0;
         AppRatingHelper.selectedStars = 0;
     }
@@ -112,7 +116,6 @@ public class HubAndPermissionsTest {
 
     @Test
     public void backOnTheHubRatesThenEndsOnTheThankYouScreen() {
-        AdManager.ratingDialog = "1";
         Activity hub = Robolectric.buildActivity(CCCLCT2203_2203_PersonizedCategoryActivity.class).setup().get();
         rateOnBack(hub, 5);
         Intent store = next(hub);
@@ -125,7 +128,6 @@ public class HubAndPermissionsTest {
 
     @Test
     public void twoStarsTakeTheFeedbackPath() {
-        AdManager.ratingDialog = "1";
         AdManager.emailForRating = "feedback@example.com";
         Activity hub = Robolectric.buildActivity(CCCLCT2203_2203_PersonizedCategoryActivity.class).setup().get();
         rateOnBack(hub, 2);
