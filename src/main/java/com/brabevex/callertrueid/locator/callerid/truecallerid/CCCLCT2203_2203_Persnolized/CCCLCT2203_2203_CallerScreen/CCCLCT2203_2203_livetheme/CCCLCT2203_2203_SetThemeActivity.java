@@ -407,6 +407,12 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
                 runOnUiThread(new ProgressUpdateRunnable(CCCLCT2203_2203_SetThemeActivity.this, progress));
                 // The cursor is closed on every pass, so each poll opens a fresh query.
                 cursor.close();
+                // A pause between polls keeps the progress posts from flooding the UI thread.
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return null;
+                }
             }
 
             return null;
