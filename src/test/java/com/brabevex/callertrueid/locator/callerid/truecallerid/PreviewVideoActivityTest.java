@@ -62,9 +62,11 @@ public class PreviewVideoActivityTest {
     @Test
     public void setAsCallerStoresAnImageTheme() {
         String image = "https://theme.assets.example/theme/theme1.png";
+        prefs().edit().putBoolean("LiveBG", true).commit();
         setAsCaller(open(CCCLCT2203_2203_PreviewVideoActivity.class, new Intent().putExtra("ImageUrl", image)));
         assertEquals(image, prefs().getString("CALLERSCREEN", null));
         assertFalse(prefs().getBoolean("DefaultBG", false));
+        assertFalse(prefs().getBoolean("LiveBG", true));
     }
 
     @Test

@@ -368,6 +368,10 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                         PermissionUtils.checkPermissions(CCCLCT2203_2203_PreviewVideoActivity.this, 1234);
                         if (getIntent().hasExtra("ImageUrl")) {
                             prefs.setCallerScreen(getIntent().getStringExtra("ImageUrl"));
+                            // The ringing screen takes a live or video background before the
+                            // caller screen, so an image clears them.
+                            prefs.setLiveBg(false);
+                            prefs.setDefaultBg(false);
                         } else if (getIntent().hasExtra("VideoUrl")) {
                             // The stored path is the local file, which may not exist yet; the
                             // download started next writes it. The prefs below match what
@@ -387,6 +391,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                             prefs.editor.commit();
                           } else if (getIntent().hasExtra("ImageInt")) {
                             prefs.setCallerScreen(String.valueOf(getIntent().getIntExtra("ImageInt", R.drawable.ccclct2203_2203_wallpaper1)));
+                            prefs.setLiveBg(false);
+                            prefs.setDefaultBg(false);
                           }
                         Toast.makeText(CCCLCT2203_2203_PreviewVideoActivity.this, "Successfull Set Caller", Toast.LENGTH_SHORT).show();
 
