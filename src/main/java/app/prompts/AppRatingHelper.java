@@ -74,6 +74,7 @@ public class AppRatingHelper {
      */
     public static void showExitDialog(final Activity activity) {
         final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        exitDialog = dialog;
 
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Keeps the window's existing attributes, then overrides only width, height and animation.

@@ -141,6 +141,7 @@ public class HubAndPermissionsTest {
         Activity thanks = Robolectric.buildActivity(CCCLCT2203_2203_Init_ThankyouActivity.class).setup().get();
         thanks.findViewById(R.id.ccclct2203_thankyou_exit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(AppRatingHelper.exitDialog, dialog);
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(thanks.isFinishing());
