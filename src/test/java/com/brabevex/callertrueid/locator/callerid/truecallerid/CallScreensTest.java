@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -249,17 +250,27 @@ public class CallScreensTest {
     }
 
     @Test
-    public void nearProximityTurnsTheScreenOffUntilFar() {
+    public void nearProximityTurnsTheScreenOffUntilFarOrInBackground() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf(proximity).setMaximumRange(5);
         shadowOf(sensors).addSensor(proximity);
-        CCCLCT2203_2203_COLORCS_CallScreenActivity inCall = callScreen(add(Call.STATE_ACTIVE));
+        Intent intent = add(Call.STATE_ACTIVE);
+        ActivityController<CCCLCT2203_2203_COLORCS_CallScreenActivity> screen = Robolectric.buildActivity(CCCLCT2203_2203_COLORCS_CallScreenActivity.class, intent).setup();
+        CCCLCT2203_2203_COLORCS_CallScreenActivity inCall = screen.get();
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build());
         assertTrue(inCall.wakeLock.isHeld());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5}).build());
         assertFalse(inCall.wakeLock.isHeld());
+
+        // near when the screen goes to the background, and back again
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build());
+        screen.pause().stop();
+        assertFalse(inCall.wakeLock.isHeld());
+        screen.restart().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build());
+        assertTrue(inCall.wakeLock.isHeld());
     }
 
     @Test
@@ -282,6 +293,12 @@ public class CallScreensTest {
         service.onCallRemoved(call);
         idle(0);
         assertTrue(ringing.isFinishing());
+    }
+
+    @Test
+    public void ringingScreenStopsOnADeviceWithoutACamera() {
+        Robolectric.buildActivity(CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class, add(Call.STATE_RINGING)).setup().pause().stop();
+        assertFalse(CCCLCT2203_2203_COLORCS_IncomingCall_Activity.isResumed);
     }
 
     @Test

@@ -372,10 +372,16 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
     @Override
     public void onStop() {
         super.onStop();
-        // The listener is registered only in onCreate, so resuming this instance does not register
-        // it again.
+        // onRestart registers the listener again; a wake lock still held would keep the screen off.
         sensorManager.unregisterListener(proximityListener);
+        if (wakeLock.isHeld()) wakeLock.release();
         isResumed = false;
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        sensorManager.registerListener(proximityListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), 2 * 1000000);
     }
 
 }

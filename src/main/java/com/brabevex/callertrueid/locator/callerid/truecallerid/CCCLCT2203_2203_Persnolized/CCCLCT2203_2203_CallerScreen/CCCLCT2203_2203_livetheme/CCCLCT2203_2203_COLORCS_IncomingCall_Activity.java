@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -340,17 +339,17 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                     // character turns it off.
                     if (val == 48) {
                         try {
-                            // Uses the first camera id. An empty id list throws
-                            // ArrayIndexOutOfBoundsException, which is not caught.
+                            // Uses the first camera id. A device with no camera, or none with a
+                            // flash, throws, and the torch stays off.
                             camManager.setTorchMode(camManager.getCameraIdList()[0], true);
 
-                        } catch (CameraAccessException e) {
+                        } catch (Exception e) {
 
                         }
                     } else {
                         try {
                             camManager.setTorchMode(camManager.getCameraIdList()[0], false);
-                        } catch (CameraAccessException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -379,7 +378,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
-            } catch (CameraAccessException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
