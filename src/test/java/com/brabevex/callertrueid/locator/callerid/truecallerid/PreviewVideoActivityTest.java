@@ -105,6 +105,15 @@ public class PreviewVideoActivityTest {
     }
 
     @Test
+    public void flashButtonFlipsTheTorchSettingTheRingingScreenReads() {
+        CCCLCT2203_2203_PreviewVideoActivity activity = open(CCCLCT2203_2203_PreviewVideoActivity.class, new Intent().putExtra("ImageUrl", "x.png"));
+        activity.flashButton.performClick();
+        assertTrue(prefs().getBoolean("DFLASH", false));
+        activity.flashButton.performClick();
+        assertFalse(prefs().getBoolean("DFLASH", true));
+    }
+
+    @Test
     public void currentScreenPreviewPlaysTheStoredVideoAndRejectCloses() {
         prefs().edit().putBoolean("DefaultBG", true).putString("DefaultGBPath", "/sdcard/Download/My_Video/video1.mp4").commit();
         CGCTCL203_203_PreviewVideo1Activity activity = open(CGCTCL203_203_PreviewVideo1Activity.class, new Intent());

@@ -356,6 +356,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         this.flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
+                toggleFlash(view);
             }
         });
         this.setAsCallerButton.setOnClickListener(new View.OnClickListener() {
