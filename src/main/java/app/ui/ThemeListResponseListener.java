@@ -62,6 +62,7 @@ public class ThemeListResponseListener implements Response.Listener<String> {
 
             theme.progressBar.setVisibility(android.view.View.GONE);
         } catch (JSONException e){
+            theme.progressBar.setVisibility(android.view.View.GONE);
             e.printStackTrace();
         }
     }

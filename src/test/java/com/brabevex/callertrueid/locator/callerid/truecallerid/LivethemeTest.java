@@ -92,6 +92,15 @@ public class LivethemeTest {
     }
 
     @Test
+    public void aListThatIsNotJsonStillHidesTheSpinner() {
+        CCCLCT2203_2203_Livetheme activity = Robolectric.buildActivity(CCCLCT2203_2203_Livetheme.class).setup().get();
+        activity.progressBar.setVisibility(View.VISIBLE);
+        new ThemeListResponseListener(activity).onResponse("<html>");
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertNull(activity.recyclerView.getAdapter());
+    }
+
+    @Test
     public void aListFillsTheGridWithAdSlotsAndATapOpensTheSetThemeScreen() {
         CCCLCT2203_2203_Livetheme activity = Robolectric.buildActivity(CCCLCT2203_2203_Livetheme.class).setup().get();
         new ThemeListResponseListener(activity).onResponse("{\"data\":[\"http://theme.assets.example/live/a.mp4\","
