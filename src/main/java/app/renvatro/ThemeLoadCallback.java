@@ -45,7 +45,7 @@ public class ThemeLoadCallback implements Response.Listener<String> {
                 JSONObject jSONObject = jsonArray.getJSONObject(i);
 
                 // A missing key throws JSONException, which ends the loop; items added before it
-                // stay in themes and prefs are not written.
+                // stay in videos and prefs are not written.
                 String image = jSONObject.getString("thumbnail");
                 String imaged = jSONObject.getString("themeImage");
                 defaultItemModel.thumbnail= "https://theme.assets.example/theme/" + image;
