@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
 
-import retrofit2.Retrofit;
+import api.ApiClient;
+import app.weather.WeatherService;
 
 import stubserver.StubServer;
 
@@ -33,12 +35,10 @@ public class LiveWeatherActivityTest {
     @Before
     public void setUp() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        // Retrofit picks its platform once, by the VM name: as on a device, answers are then
-        // delivered on the main thread. OkHttp, which checks the same name, is not touched here.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
+        // On a phone Retrofit hands answers to the main thread; on the JVM the shared client that
+        // WeatherService builds is given that executor before the screen uses it.
+        new WeatherService("");
+        ApiClient.instance = ApiClient.instance.newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         server = StubServer.start();
         activity = Robolectric.buildActivity(CCCLCT2203_2203_LiveWeatherActivity.class).setup().get();
     }
