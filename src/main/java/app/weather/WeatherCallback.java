@@ -56,8 +56,8 @@ public class WeatherCallback implements Callback<WeatherResponse> {
             String temp = String.valueOf(((weather.getMain().getTemp() - 32.0d) * 5.0d) / 9.0d);
             String feelsLike = new DecimalFormat("#.##").format(Double.valueOf(((weather.getMain().getFeelsLike() - 32.0d) * 5.0d) / 9.0d));
             ((WeatherCondition) weather.getWeather().get(0)).getIcon();
-            // Instant needs API 26. On older devices nothing is displayed and the dialog is not
-            // dismissed here.
+            // Instant needs API 26. On older devices nothing is displayed, but the dialog is still
+            // dismissed below.
             if (Build.VERSION.SDK_INT >= 26) {
                 double b = weather.getMain().getHumidity();
                 loadCallback.activity.binding.humidityText.setText(b + " %");
@@ -78,10 +78,9 @@ public class WeatherCallback implements Callback<WeatherResponse> {
                 loadCallback.activity.binding.dateText.setText(formattedDate);
                 loadCallback.activity.binding.sunriseText.setText(loadCallback.activity.formatTime(Instant.ofEpochSecond(weather.getSys().getSunrise().longValue())));
                 loadCallback.activity.binding.sunsetText.setText(loadCallback.activity.formatTime(Instant.ofEpochSecond(weather.getSys().getSunset().longValue())));
-                // The dialog is dismissed only after every field has been set.
-                loadCallback.activity.progressDialog.dismiss();
-                return;
             }
+            // The dialog is dismissed only after every field has been set.
+            loadCallback.activity.progressDialog.dismiss();
             return;
         }
         int i = response.code();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TimeZone;
 
@@ -83,6 +85,17 @@ public class LiveWeatherActivityTest {
         assertEquals("14.99 miles/hour", text(activity.binding.windText));
         assertEquals("02:45 AM", text(activity.binding.sunriseText));
         assertEquals("04:40 PM", text(activity.binding.sunsetText));
+    }
+
+    @Test
+    public void olderPhonesStillCloseTheDialog() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            search("London");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals("", text(activity.binding.tempText));
     }
 
     @Test
