@@ -102,8 +102,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
             String bucketName = bucketNames.get(i);
             ArrayList<Wrapper> photos;
             // selectedBucket only remembers the last bound bucket. Binding any other bucket
-            // reverses the list stored in bucketPhotos itself, so the order flips again on each
-            // such bind.
+            // reverses a copy, so the list stored in bucketPhotos keeps its order.
             if (selectedBucket.equals(bucketName)) {
                 photos = bucketPhotos.get(bucketName);
                 // A bucket missing from the map shows "0 Photos".
@@ -111,12 +110,13 @@ public class BucketAdapter extends RecyclerView.Adapter {
                     photos = new ArrayList<>();
                 }
             } else {
-                // a newly bound bucket has its photo list reversed in place
+                // a newly bound bucket has a copy of its photo list reversed
                 selectedBucket = bucketName;
                 photos = bucketPhotos.get(bucketName);
                 if (photos == null) {
                     photos = new ArrayList<>();
                 } else {
+                    photos = new ArrayList<>(photos);
                     Collections.reverse(photos);
                 }
             }

@@ -145,6 +145,7 @@ public class PhotoDialerTest {
         View second = item(gallery.recyclerView, 1);
         assertEquals("Screenshots", ((TextView) second.findViewById(R.id.ccclct2203_tv_bucket_name)).getText().toString());
         assertEquals("2 Photos", ((TextView) item(gallery.recyclerView, 0).findViewById(R.id.ccclct2203_tv_bucket_size)).getText().toString());
+        assertEquals("/sdcard/DCIM/a.jpg", CCCLCT2203_2203_GallaryActivity.imagesByBucket.get("11").get(0).text);
         second.findViewById(R.id.ccclct2203_rl_bucket).performClick();
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(CCCLCT2203_2203_BucketImagesActivity.class.getName(), intent.getComponent().getClassName());
