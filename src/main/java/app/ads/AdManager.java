@@ -2394,12 +2394,10 @@ public class AdManager {
             vpnCompulsory = getStringOrEmpty(appSettings, "VPNCompulsory");
             vpnBaseHostUrl = getStringOrEmpty(appSettings, "VPNBaseHostUrl");
             howToUseVpn = getStringOrEmpty(appSettings, "howToUseVPN");
-            // getString throws on a missing key, which ends parsing here: the editor below is
-            // never committed and PLACEMENT is never read.
-            vpnFixCountry = appSettings.getString("vpnFixcountry").toLowerCase();
-            vpnFixState = appSettings.getString("vpnFixstate").toLowerCase();
-            vpnCity = appSettings.getString("vpnCity").toLowerCase();
-            vpnLocationLink = appSettings.getString("vpnLocationLink");
+            vpnFixCountry = getStringOrEmpty(appSettings, "vpnFixcountry").toLowerCase();
+            vpnFixState = getStringOrEmpty(appSettings, "vpnFixstate").toLowerCase();
+            vpnCity = getStringOrEmpty(appSettings, "vpnCity").toLowerCase();
+            vpnLocationLink = getStringOrEmpty(appSettings, "vpnLocationLink");
             // Splits the comma lists; remove("") drops only the first empty entry. "US,,uk"
             // becomes us, uk, and an empty setting gives an empty list.
             vpnCountries = new ArrayList<>(Arrays.asList(vpnFixCountry.split(",")));
@@ -2434,11 +2432,8 @@ public class AdManager {
             editor.putInt("app_howShowAdBanner", getIntOrZero(appSettings, "app_howShowAdBanner"));
             editor.putString("app_adPlatformSequenceBanner", getStringOrEmpty(appSettings, "app_adPlatformSequenceBanner"));
             editor.putString("app_alernateAdShowBanner", getStringOrEmpty(appSettings, "app_alernateAdShowBanner"));
-            // getInt and getString throw on a missing key. Without appNativePreLoad or
-            // appSplashAdType, none of these values is committed and the placements below are not
-            // parsed.
-            editor.putInt("appNativePreLoad", appSettings.getInt("appNativePreLoad"));
-            editor.putString("appSplashAdType", appSettings.getString("appSplashAdType"));
+            editor.putInt("appNativePreLoad", getIntOrZero(appSettings, "appNativePreLoad"));
+            editor.putString("appSplashAdType", getStringOrEmpty(appSettings, "appSplashAdType"));
             editor.putInt("app_mainClickCntSwAd", mainClickCount);
             editor.putInt("app_innerClickCntSwAd", innerClickCount);
             editor.putInt("app_DynamicMainClickCntSwAd", mainClickCount);

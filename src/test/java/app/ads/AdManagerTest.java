@@ -48,8 +48,6 @@ public class AdManagerTest {
         String settings = "{\"APP_SETTINGS\":{\"app_adShowStatus\":1,\"CustomAdsInterstitial\":\"1\","
                 + "\"customNativeAdBackgroundColor\":\"#FFFFFF\",\"customNativeAdButtonColor\":\"#1565C0\","
                 + "\"customNativeAdTextColor\":\"#000000\",\"customNativeAdButtonTextColor\":\"#FFFFFF\","
-                + "\"vpnFixcountry\":\"\",\"vpnFixstate\":\"\",\"vpnCity\":\"\",\"vpnLocationLink\":\"\","
-                + "\"appNativePreLoad\":1,\"appSplashAdType\":\"AppOpen\","
                 + "\"app_adPlatformSequenceBanner\":\"" + bannerSequence + "\","
                 + "\"app_adPlatformSequenceInterstitial\":\"" + interstitialSequence + "\"},"
                 + "\"PLACEMENT\":{\"Admob\":{\"ad_showAdStatus\":1,\"Banner1\":\"banner-1\",\"Interstitial1\":\"inter-1\"},"

@@ -128,6 +128,16 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void aSplashSequenceCutShortStillOpensTheNextScreen() throws Exception {
+        // the app-open no-fill with no fallback type after it, then no interstitial sequence at all
+        serveSettings("appSplashAdType", "AppOpen");
+        assertOpensNextScreen(start());
+        server.stop();
+        serveSettings("app_adPlatformSequenceInterstitial", "");
+        assertOpensNextScreen(start());
+    }
+
+    @Test
     public void withoutNetworkTheSplashStillOpensTheNextScreen() throws Exception {
         setOnline(false);
         CCCLCT2203_2203_Init_SplashActivity activity = start();
