@@ -19,7 +19,7 @@ import com.personal.adsdk.Globals;
 
 /**
  * Opens the clicked ad item, either directly or through a confirmation dialog, depending on
- * openAsDialog.
+ * thirdPartyAdDialog.
  */
 public class AdItemClickListener implements View.OnClickListener {
     public final GiftListAdapter adapter;

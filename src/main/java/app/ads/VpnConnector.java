@@ -67,7 +67,7 @@ public class VpnConnector implements mc<Boolean> {
             Map<String, Object> emptyOptions = Collections.emptyMap();
             clientBuilder.b.add(new ko.c_2("bypass", emptyOptions, dnsServers));
             en client = clientBuilder.a();
-            // On failure the error is shown. If vpnAutoStart is "1", another full attempt is made;
+            // On failure the error is shown. If vpnCompulsory is "1", another full attempt is made;
             // no attempt count is kept. On success VPNService is started before the ad fallback
             // runs.
             fd listener = new fd() {
