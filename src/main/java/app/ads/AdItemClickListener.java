@@ -94,24 +94,20 @@ public class AdItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This listener runs later, outside the enclosing try, so it catches
-                // ActivityNotFoundException itself.
+                // This listener runs later, outside the enclosing try, so
+                // ActivityNotFoundException from its starts is not caught there.
                 btnText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        try {
-                            if (link.contains("http")) {
-                                Globals.openUrl(adapter.context, link);
+                        if (link.contains("http")) {
+                            Globals.openUrl(adapter.context, link);
+                        } else {
+                            final String[] sol2 = adapter.items.get(position).target.split(",");
+                            if (sol2.length > 1) {
+                                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sol2[1])));
                             } else {
-                                final String[] sol2 = adapter.items.get(position).target.split(",");
-                                if (sol2.length > 1) {
-                                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sol2[1])));
-                                } else {
-                                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(adapter.items.get(position).link))));
-                                }
+                                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(adapter.items.get(position).link))));
                             }
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         }
 
                         dialog.dismiss();

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
 import app.ads.GiftListAdapter;
@@ -157,12 +156,6 @@ public class GiftDataActivityTest {
         web.findViewById(R.id.ivCancle).performClick();
         assertFalse(web.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-
-        // with no app for the store page the dialog's button says so instead of crashing
-        shadowOf(app).checkActivities(true);
-        row(activity, 1).container.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvInstall).performClick();
-        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

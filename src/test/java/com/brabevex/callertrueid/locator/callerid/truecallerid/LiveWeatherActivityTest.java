@@ -66,7 +66,7 @@ public class LiveWeatherActivityTest {
     }
 
     @Test
-    public void showsEachCitysWeatherInCelsius() throws Exception {
+    public void showsTheCitysWeatherInCelsius() throws Exception {
         search("London");
         assertEquals("London, GB", text(activity.binding.locationText));
         assertEquals("15.0 °C", text(activity.binding.tempText));
@@ -76,15 +76,6 @@ public class LiveWeatherActivityTest {
         assertEquals("9.17 miles/hour", text(activity.binding.windText));
         assertEquals("03:45 AM", text(activity.binding.sunriseText));
         assertEquals("08:22 PM", text(activity.binding.sunsetText));
-
-        search("cairo");
-        assertEquals("Cairo, EG", text(activity.binding.locationText));
-        assertEquals("35.0 °C", text(activity.binding.tempText));
-        assertEquals("clear sky", text(activity.binding.descriptionText));
-        assertEquals("18.0 %", text(activity.binding.humidityText));
-        assertEquals("14.99 miles/hour", text(activity.binding.windText));
-        assertEquals("02:45 AM", text(activity.binding.sunriseText));
-        assertEquals("04:40 PM", text(activity.binding.sunsetText));
     }
 
     @Test

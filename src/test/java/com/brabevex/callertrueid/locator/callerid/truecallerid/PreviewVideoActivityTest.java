@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -122,6 +124,23 @@ public class PreviewVideoActivityTest {
         activity.rejectButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.ringtonePlayer).getState());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void currentScreenPreviewShowsTheImageThemeSetAsCallerAndItsFlashFlipsTheTorch() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            setAsCaller(open(CCCLCT2203_2203_PreviewVideoActivity.class, new Intent().putExtra("ImageUrl", "https://theme.assets.example/theme/theme1.png")));
+            CGCTCL203_203_PreviewVideo1Activity activity = open(CGCTCL203_203_PreviewVideo1Activity.class, new Intent());
+            // theme1.png is solid green, the bundled wallpaper teal
+            await(() -> activity.backgroundImage.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF2E7C32);
+            activity.flashButton.performClick();
+            assertTrue(prefs().getBoolean("DFLASH", false));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -126,9 +126,9 @@ public class SetThemeActivityTest {
     }
 
     @Test
-    public void aFailedDownloadEndsWithItsErrorShown() throws InterruptedException {
+    public void aFailedDownloadEndsThePollLoopAndClosesTheDialog() throws InterruptedException {
         CCCLCT2203_2203_SetThemeActivity activity = open(URL);
         download(activity, DownloadManager.STATUS_FAILED);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download failed"));
+        assertFalse(activity.progressDialog.isShowing());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad.CCCLCT2203_2203_PersonizedCategoryActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
@@ -66,8 +67,12 @@ public class CCCLCT2203_2203_Init_SplashActivity extends SplashActivity implemen
      */
     public void requestSettings() {
         vpnEnabled = AdManager.vpnEnabled.equals("1");
-        StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.settings_url), this::onSettings,
-                new ConnectionRetryCallback(this, noInternetDialog, retryButton, this, this));
+        StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.settings_url), new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                onSettings(response);
+            }
+        }, new ConnectionRetryCallback(this, noInternetDialog, retryButton, this, this));
         AppHelper.getRequestQueue(this).add(request);
     }
 

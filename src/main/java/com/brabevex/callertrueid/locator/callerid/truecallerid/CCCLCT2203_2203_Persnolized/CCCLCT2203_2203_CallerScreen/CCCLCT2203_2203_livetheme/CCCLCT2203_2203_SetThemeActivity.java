@@ -93,7 +93,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         bSuccess = true;
                     } else {
-                        Toast.makeText(context, "Download failed: " + c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON)), Toast.LENGTH_SHORT).show();
+                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
                     }
                 }
 

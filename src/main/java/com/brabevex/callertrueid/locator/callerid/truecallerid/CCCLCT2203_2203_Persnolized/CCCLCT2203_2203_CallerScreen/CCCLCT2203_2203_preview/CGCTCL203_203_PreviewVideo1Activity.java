@@ -96,27 +96,36 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         }
         // background path chosen from the saved caller screen settings
         String videoUri = null;
+        String callerScreen = null;
 
         // The first true flag picks the path, in this order: LiveBG, then DefaultBG, then
-        // DefaultImageGB.
+        // DefaultImageGB. With none set, the image that the other preview stored as CALLERSCREEN
+        // (a URL or a drawable id) is shown, as on the ringing screen.
         if (settings.prefs.getBoolean("LiveBG", false)) {
             videoUri = this.settings.prefs.getString("LiveBGPath", null);
         } else if (settings.prefs.getBoolean("DefaultBG", false)) {
             videoUri = settings.prefs.getString("DefaultGBPath", null);
         } else if (this.settings.prefs.getBoolean("DefaultImageGB", false)) {
             videoUri = this.settings.getDefaultImagePath();
+        } else {
+            callerScreen = settings.getCallerScreen();
         }
 
         // Video plays only on API 23 and up, with the image flag off and a path found. The
         // DefaultImageGB case always lands here, so the image path read above never reaches
         // setVideoPath.
         if (Build.VERSION.SDK_INT < 23 || settings.prefs.getBoolean("DefaultImageGB", false) || videoUri == null) {
-            // A null or empty image path falls back to the bundled wallpaper drawable.
+            // A null or empty image path falls back to the stored caller screen, then to the
+            // bundled wallpaper drawable.
             if (settings.getDefaultImagePath() != null && !this.settings.getDefaultImagePath().equals("") && !this.settings.getDefaultImagePath().isEmpty()) {
                 videoView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
                 Uri imageUri = Uri.fromFile(new File(this.settings.getDefaultImagePath()));
                 Glide.with(this).load(imageUri).into(backgroundImage);
+            } else if (callerScreen != null) {
+                videoView.setVisibility(View.GONE);
+                backgroundImage.setVisibility(View.VISIBLE);
+                Glide.with(this).load(callerScreen.matches("\\d+") ? (Object) Integer.valueOf(callerScreen) : callerScreen).into(backgroundImage);
             } else {
                 videoView.setVisibility(View.GONE);
                 backgroundImage.setVisibility(View.VISIBLE);
@@ -193,6 +202,9 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                // Flips the torch setting that the ringing screen reads, as the other preview does.
+                settings.editor.putBoolean("DFLASH", !settings.prefs.getBoolean("DFLASH", false));
+                settings.editor.commit();
             }
         });
 
