@@ -32,9 +32,9 @@ public class CallActionReceiver extends BroadcastReceiver {
                 break;
 
             // A ringing call brings the incoming-call screen forward and any other state brings
-            // the call screen forward. The disconnect follows.
+            // the call screen forward. The disconnect follows. With no call held nothing happens.
             case "end_current_call":
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                if (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() != Call.STATE_RINGING){
                         callScreen.launch(context);
                     } else{

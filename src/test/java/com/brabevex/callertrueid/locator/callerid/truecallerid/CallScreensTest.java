@@ -3,11 +3,13 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
@@ -173,6 +176,12 @@ public class CallScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Taps the notification's button for the action: its own PendingIntent is sent. */
+    static void tap(String action) throws PendingIntent.CanceledException {
+        PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE).send();
+        idle(0);
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -200,6 +209,17 @@ public class CallScreensTest {
 
         assertEquals(View.VISIBLE, ringing.findViewById(R.id.ccclct2203_call_imageView).getVisibility());
         assertEquals(View.GONE, ringing.findViewById(R.id.ccclct2203_call_videoView).getVisibility());
+    }
+
+    @Test
+    public void withheldNumberRingsAndIsAnsweredWithoutANumber() {
+        shadowOf(call).setDetails(CallDetailsBuilder.newBuilder().build());
+        CCCLCT2203_2203_COLORCS_IncomingCall_Activity ringing = ring();
+        assertEquals("", text(ringing, R.id.ccclct2203_IA_name_number));
+
+        ringing.findViewById(R.id.ccclct2203_accept_call).performClick();
+        idle(1);
+        assertEquals("", text(callScreen(shadowOf(app).getNextStartedActivity()), R.id.ccclct2203_txt_name));
     }
 
     @Test
@@ -302,20 +322,31 @@ public class CallScreensTest {
     }
 
     @Test
-    public void notificationAcceptAndEndActOnTheCurrentCall() {
+    public void notificationAcceptAndEndActOnTheCurrentCall() throws Exception {
         ring();
         Notification notification = shadowOf(notificationService).getLastForegroundNotification();
         assertEquals(Notification.CATEGORY_CALL, notification.category);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        // other apps cannot reach the receiver
+        ShadowApplication.Wrapper registered = shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == notificationService.receiver).findFirst().get();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, registered.flags);
 
-        app.sendBroadcast(new Intent("accept_current_call"));
-        idle(0);
+        tap("accept_current_call");
         assertEquals(Call.STATE_ACTIVE, call.getState());
 
-        app.sendBroadcast(new Intent("end_current_call"));
-        idle(0);
+        tap("end_current_call");
         assertEquals(Call.STATE_DISCONNECTED, call.getState());
         assertEquals(List.of("answerCall", "disconnectCall"), asked);
+    }
+
+    @Test
+    public void notificationEndWithNoCallHeldDoesNothing() throws Exception {
+        // the system restarts the sticky notification service in a new process
+        CCCLCT2203_2203_COLORCS_MyInCallService.activeCall = null;
+        Robolectric.buildService(CCCLCT2203_2203_COLORCS_NotificationService.class).create().startCommand(0, 1);
+        tap("end_current_call");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

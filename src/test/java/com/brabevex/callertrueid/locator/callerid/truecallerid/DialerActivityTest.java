@@ -53,10 +53,11 @@ public class DialerActivityTest {
     public void callWithPermissionStartsTheCall() {
         CCCLCT2203_2203_DialerActivity activity = open();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        press(activity, R.id.ccclct2203_dailer_5, R.id.ccclct2203_dailer_5, R.id.ccclct2203_dailer_call);
+        press(activity, R.id.ccclct2203_dailer_star, R.id.ccclct2203_dailer_5, R.id.ccclct2203_dailer_hash, R.id.ccclct2203_dailer_call);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, started.getAction());
-        assertEquals("tel:55", started.getDataString());
+        assertEquals("tel", started.getData().getScheme());
+        assertEquals("*5#", started.getData().getSchemeSpecificPart());
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 

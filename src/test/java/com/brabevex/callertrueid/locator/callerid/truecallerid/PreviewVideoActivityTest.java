@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -24,13 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -93,6 +98,55 @@ public class PreviewVideoActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aFailedVideoDownloadLeavesNoFileAndKeepsTheBackground() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            prefs().edit().putBoolean("LiveBG", true).commit();
+            CCCLCT2203_2203_PreviewVideoActivity activity = open(CCCLCT2203_2203_PreviewVideoActivity.class,
+                    new Intent().putExtra("VideoUrl", "https://theme.assets.example/theme/missing.mp4").putExtra("pos", 9));
+            await(() -> activity.progressBar.getVisibility() == View.GONE);
+            assertFalse(videoFile(9).exists());
+            assertTrue(prefs().getBoolean("LiveBG", false));
+            assertFalse(prefs().getBoolean("DefaultBG", false));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void previewWithoutExtrasShowsTheDrawableSetAsCaller() {
+        setAsCaller(open(CCCLCT2203_2203_PreviewVideoActivity.class, new Intent().putExtra("ImageInt", R.drawable.ccclct2203_2203_one)));
+        CCCLCT2203_2203_PreviewVideoActivity activity = open(CCCLCT2203_2203_PreviewVideoActivity.class, new Intent());
+        assertEquals(R.drawable.ccclct2203_2203_one, shadowOf(activity.backgroundImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void bothPreviewsPauseTheRingtoneInTheBackgroundAndReleaseItWhenClosed() {
+        for (Class<? extends Activity> type : List.of(CCCLCT2203_2203_PreviewVideoActivity.class, CGCTCL203_203_PreviewVideo1Activity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("ImageUrl", "x.png")).setup();
+            MediaPlayer ringtone = ReflectionHelpers.getField(screen.get(), "ringtonePlayer");
+            assertTrue(ringtone.isPlaying());
+            screen.pause().stop();
+            assertFalse(ringtone.isPlaying());
+            screen.restart().resume();
+            assertTrue(ringtone.isPlaying());
+            screen.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringtone).getState());
+        }
+    }
+
+    @Test
+    public void bothPreviewsCloseWhenTheRingtoneCannotBeOpened() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_RINGTONE_URI), new IOException("no ringtone"));
+        CCCLCT2203_2203_PreviewVideoActivity preview = open(CCCLCT2203_2203_PreviewVideoActivity.class, new Intent().putExtra("ImageUrl", "x.png"));
+        preview.acceptButton.performClick();
+        assertTrue(preview.isFinishing());
+        CGCTCL203_203_PreviewVideo1Activity current = open(CGCTCL203_203_PreviewVideo1Activity.class, new Intent());
+        current.rejectButton.performClick();
+        assertTrue(current.isFinishing());
     }
 
     @Test

@@ -91,11 +91,12 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             StringBuilder sb = new StringBuilder();
             sb.append("video");
             final String name = sb.append(position).append(".mp4").toString();
+            FileOutputStream fileOutputStream = null;
             try {
                 downloadDir.mkdir();
                 HttpURLConnection connection = (HttpURLConnection) new URL(videoUrl).openConnection();
                 connection.connect();
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(downloadDir, name));
+                fileOutputStream = new FileOutputStream(new File(downloadDir, name));
                 InputStream inputStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
                 while (true) {
@@ -111,9 +112,12 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                     }
                 }
             } catch (IOException e) {
-                // The path is set even when the copy fails, so onPostExecute always has a file to
-                // read. That file may be partial or absent.
+                // The path is set even when the copy fails. A file this copy began is partial or
+                // empty, so it is deleted: it is neither set below nor taken later as the saved copy.
                 downloadedFile = new File(downloadDir, name);
+                if (fileOutputStream != null) {
+                    downloadedFile.delete();
+                }
                 return null;
             }
         }
@@ -127,7 +131,10 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             vibrationButton.setVisibility(View.VISIBLE);
             // A finished download makes this video the default background and clears the live and
             // image background settings. This also happens when the task was started only to
-            // preview.
+            // preview. A failed one left no file and sets nothing.
+            if (!downloadedFile.exists()) {
+                return;
+            }
             prefs.setDefaultBg(true);
             prefs.setDefaultGbPath(downloadedFile.getAbsolutePath());
             prefs.setLiveBg(false);
@@ -149,7 +156,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The ringtone and the looping vibration are stopped before leaving, since both would
         // otherwise keep running after the screen closes.
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) ringtonePlayer.stop();
         stopVibration();
         super.onBackPressed();
         finish();
@@ -177,8 +184,10 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         this.prefs = new AppPrefs(this);
         this.vibrator = (Vibrator) getSystemService("vibrator");
         try {
-            // create() replaces the player built above and starts the default ringtone looping.
-            // Any failure is logged and setup continues without sound.
+            // create() replaces the player built above, which is released first, and starts the
+            // default ringtone looping. Any failure is logged and setup continues without sound;
+            // create() returns null when the ringtone cannot be opened.
+            this.ringtonePlayer.release();
             this.ringtonePlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
             this.ringtonePlayer.setLooping(true);
             this.ringtonePlayer.start();
@@ -298,7 +307,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                if (this.prefs.getCallerScreen().startsWith("R.")) {
+                if (this.prefs.getCallerScreen().matches("\\d+")) {
                     imageView = this.backgroundImage;
                     imageView.setImageResource(Integer.parseInt(this.prefs.getCallerScreen()));
                 } else {
@@ -338,19 +347,19 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         this.rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) ringtonePlayer.stop();
                 stopVibration();
                 finish();
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) ringtonePlayer.stop();
             }
         });
         this.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) ringtonePlayer.stop();
                 stopVibration();
                 finish();
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) ringtonePlayer.stop();
             }
         });
         this.flashButton.setOnClickListener(new View.OnClickListener() {
@@ -421,18 +430,22 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         stopVibration();
+        if (ringtonePlayer != null) ringtonePlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The waveform repeats without end, so it is cancelled whenever the screen is paused.
+        // The waveform repeats without end, so it is cancelled whenever the screen is paused. The
+        // ringtone pauses too and plays again on resume.
         stopVibration();
+        if (ringtonePlayer != null && ringtonePlayer.isPlaying()) ringtonePlayer.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (ringtonePlayer != null) ringtonePlayer.start();
     }
 
     // Flips the stored "DFLASH" setting

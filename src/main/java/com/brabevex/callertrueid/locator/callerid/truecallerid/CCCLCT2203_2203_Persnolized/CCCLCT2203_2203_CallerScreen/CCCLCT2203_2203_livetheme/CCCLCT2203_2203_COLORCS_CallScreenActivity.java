@@ -158,8 +158,10 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                     logoView.setImageResource(R.drawable.ccclct2203_2203_con_bg_1);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // Takes the part after the scheme, e.g. "tel:+15550100" gives "+15550100".
-                        incomingCallNumber = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+                        // Takes the part after the scheme, e.g. "tel:+15550100" gives "+15550100". A
+                        // withheld or restricted number comes with no handle.
+                        Uri handle = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle();
+                        incomingCallNumber = handle != null ? handle.getSchemeSpecificPart() : "";
                     }
 
                     String callerID = CallHelper.resolveName(incomingCallNumber, this);

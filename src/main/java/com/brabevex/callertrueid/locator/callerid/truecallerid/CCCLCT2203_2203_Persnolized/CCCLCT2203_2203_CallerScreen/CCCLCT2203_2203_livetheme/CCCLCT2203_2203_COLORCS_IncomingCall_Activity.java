@@ -113,7 +113,9 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                incomingCallNumber = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+                // A withheld or restricted number comes with no handle.
+                Uri handle = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle();
+                incomingCallNumber = handle != null ? handle.getSchemeSpecificPart() : "";
             }
 
             String callerID = CallHelper.resolveName(incomingCallNumber, this);
@@ -298,7 +300,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
             // With an image chosen, or below API 23, the image is shown even if LiveBG chose a
             // video path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isImage) {
-                CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+                CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle();
                 MediaPaths.playVideo(appContext, videoView, path);
             } else {
                 videoView.setVisibility(View.GONE);
@@ -311,7 +313,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
         } else {
             videoView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
-            CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle().getSchemeSpecificPart();
+            CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getDetails().getHandle();
             MediaPaths.playVideo(appContext, videoView, videoPath);
         }
     }

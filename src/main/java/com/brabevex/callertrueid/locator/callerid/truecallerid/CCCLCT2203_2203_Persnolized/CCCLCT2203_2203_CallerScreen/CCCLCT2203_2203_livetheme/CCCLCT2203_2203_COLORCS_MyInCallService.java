@@ -227,7 +227,8 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
                         number = "";
                         name = "Conference";
                     } else {
-                        number = activeCall.getDetails().getHandle().getSchemeSpecificPart();
+                        // A withheld or restricted number comes with no handle.
+                        number = activeCall.getDetails().getHandle() != null ? activeCall.getDetails().getHandle().getSchemeSpecificPart() : "";
 
                         name = CallHelper.resolveName(number, this);
                     }

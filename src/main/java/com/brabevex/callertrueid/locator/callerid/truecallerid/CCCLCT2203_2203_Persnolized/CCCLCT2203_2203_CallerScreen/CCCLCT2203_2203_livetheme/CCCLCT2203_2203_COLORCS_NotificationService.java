@@ -47,12 +47,17 @@ public class CCCLCT2203_2203_COLORCS_NotificationService extends Service {
         IntentFilter filter = new IntentFilter();
 
         // These actions must match the PendingIntents built in onStartCommand. The receiver is
-        // registered only while the service lives.
+        // registered only while the service lives, and not exported, so only those PendingIntents
+        // of this app reach it; before API 33 this app's signature permission does the same.
         filter.addAction("notification_click");
         filter.addAction("end_current_call");
         filter.addAction("accept_current_call");
 
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
     }
 

@@ -120,7 +120,7 @@ public class CCCLCT2203_2203_DialerActivity extends AppCompatActivity implements
 
                     if (AppHelper.hasCallPermission(this)) {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + number));
+                        callIntent.setData(Uri.fromParts("tel", number, null));
                         if (AppHelper.hasCallPermission(this)) {
                             startActivity(callIntent);
                             // After the call starts, break skips the permission request below. The

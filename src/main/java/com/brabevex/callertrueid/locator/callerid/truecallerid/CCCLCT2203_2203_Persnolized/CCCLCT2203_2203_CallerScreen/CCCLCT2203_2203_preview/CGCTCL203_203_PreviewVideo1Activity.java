@@ -54,9 +54,9 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // onPause and onDestroy only cancel vibration, so the ringtone is stopped only here and in
-        // the accept and reject paths.
-        ringtonePlayer.stop();
+        // The ringtone is stopped here and in the accept and reject paths; onPause only pauses it
+        // and onDestroy releases it. It is null when the ringtone could not be opened.
+        if (ringtonePlayer != null) ringtonePlayer.stop();
         stopVibration();
         super.onBackPressed();
         finish();
@@ -86,8 +86,10 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         settings = new AppPrefs(this);
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // Any failure creating or starting the ringtone is logged and swallowed, so the screen
-        // still opens without sound.
+        // still opens without sound. The player built above is released before create() replaces
+        // it.
         try {
+            ringtonePlayer.release();
             ringtonePlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
             ringtonePlayer.setLooping(true);
             ringtonePlayer.start();
@@ -188,7 +190,7 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
             @Override
             public final void onClick(View v) {
                 onRejectClicked(v);
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) ringtonePlayer.stop();
             }
         });
 
@@ -196,7 +198,7 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
             @Override
             public final void onClick(View v) {
                 onAcceptClicked(v);
-                ringtonePlayer.stop();
+                if (ringtonePlayer != null) ringtonePlayer.stop();
             }
         });
         flashButton.setOnClickListener(new View.OnClickListener() {
@@ -226,13 +228,13 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
 
 
     public void onRejectClicked(View view) {
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) ringtonePlayer.stop();
         stopVibration();
         finish();
     }
 
     public void onAcceptClicked(View v) {
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) ringtonePlayer.stop();
         stopVibration();
         finish();
     }
@@ -245,17 +247,21 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         super.onDestroy();
 
         stopVibration();
+        if (ringtonePlayer != null) ringtonePlayer.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Vibration stops whenever the screen leaves the foreground.
+        // Vibration stops whenever the screen leaves the foreground; the ringtone pauses and plays
+        // again on resume.
         stopVibration();
+        if (ringtonePlayer != null && ringtonePlayer.isPlaying()) ringtonePlayer.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (ringtonePlayer != null) ringtonePlayer.start();
     }
 }
