@@ -112,7 +112,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * The name is a path relative to the assets folder. If opening fails, the error is logged and
-     * decodeStream gets null, which yields a null bitmap.
+     * decodeStream gets null, which yields a null bitmap. An opened stream is closed after decoding.
      */
     public Bitmap loadBitmap(String str) {
         InputStream inputStream;
@@ -122,6 +122,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             e.printStackTrace();
             inputStream = null;
         }
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 }

@@ -37,22 +37,23 @@ public class BucketAdapter extends RecyclerView.Adapter {
     public ResultCallback<String> selectionCallback;
 
     /**
-     * bucket_photos is not stored. bucketNames follows the HashMap's key order, which is
-     * unspecified, so titles line up with names only if the caller built them in that same order.
+     * bucket_photos holds the bucket names in the same order as bucket_titles, with an entry at
+     * each ad slot too, so row i shows the title and photos of the same bucket whatever order the
+     * map keeps its keys in.
      */
     public BucketAdapter(Activity activity, ArrayList<String> bucket_titles, ArrayList<String> bucket_photos, HashMap<String, ArrayList<Wrapper>> photos) {
         this.activity = activity;
         this.bucketTitles = bucket_titles;
         this.bucketPhotos = photos;
-        for (String key : bucketPhotos.keySet()) {
+        for (String key : bucket_photos) {
             bucketNames.add(key);
         }
     }
 
     @Override
     public int getItemCount() {
-        // The count comes from the photo map, so bucketTitles needs at least this many entries.
-        return bucketPhotos.size();
+        // One row per title, ad slots included.
+        return bucketTitles.size();
     }
 
     @Override

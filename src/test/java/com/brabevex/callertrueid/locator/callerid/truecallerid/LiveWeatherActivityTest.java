@@ -2,6 +2,7 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,14 @@ public class LiveWeatherActivityTest {
         search("Atlantis");
         assertEquals("city not found", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity.binding.locationText));
+    }
+
+    @Test
+    public void unreachableServerClosesTheDialogWithAMessage() throws Exception {
+        server.stop();
+        search("London");
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity.binding.tempText));
     }
 
     @Test

@@ -47,9 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import app.contacts.BroadcastAction;
 import app.contacts.Wrapper;
+import app.ui.BucketAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +153,20 @@ public class PhotoDialerTest {
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(CCCLCT2203_2203_BucketImagesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("22", intent.getStringExtra("bucketId"));
+    }
+
+    @Test
+    public void bucketRowShowsTheCountOfItsOwnBucketWhateverTheMapOrder() {
+        Wrapper photo = new Wrapper();
+        photo.text = "/sdcard/b.jpg";
+        HashMap<String, ArrayList<Wrapper>> photos = new HashMap<>();
+        photos.put("b", new ArrayList<>(Arrays.asList(photo)));
+        photos.put("a", new ArrayList<>(Arrays.asList(photo, photo)));
+        CCCLCT2203_2203_GallaryActivity gallery = Robolectric.buildActivity(CCCLCT2203_2203_GallaryActivity.class).setup().get();
+        gallery.recyclerView.setAdapter(new BucketAdapter(gallery, new ArrayList<>(Arrays.asList("Bees", "Ants")), new ArrayList<>(Arrays.asList("b", "a")), photos));
+        View first = item(gallery.recyclerView, 0);
+        assertEquals("Bees", ((TextView) first.findViewById(R.id.ccclct2203_tv_bucket_name)).getText().toString());
+        assertEquals("1 Photos", ((TextView) first.findViewById(R.id.ccclct2203_tv_bucket_size)).getText().toString());
     }
 
     @Test
