@@ -94,20 +94,24 @@ public class AdItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This listener runs later, outside the enclosing try, so
-                // ActivityNotFoundException from its starts is not caught there.
+                // This listener runs later, outside the enclosing try, so it catches
+                // ActivityNotFoundException itself.
                 btnText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (link.contains("http")) {
-                            Globals.openUrl(adapter.context, link);
-                        } else {
-                            final String[] sol2 = adapter.items.get(position).target.split(",");
-                            if (sol2.length > 1) {
-                                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sol2[1])));
+                        try {
+                            if (link.contains("http")) {
+                                Globals.openUrl(adapter.context, link);
                             } else {
-                                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(adapter.items.get(position).link))));
+                                final String[] sol2 = adapter.items.get(position).target.split(",");
+                                if (sol2.length > 1) {
+                                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sol2[1])));
+                                } else {
+                                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(adapter.items.get(position).link))));
+                                }
                             }
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         }
 
                         dialog.dismiss();

@@ -540,6 +540,10 @@ public class AdManager {
     public final void showAdmobBanner(ViewGroup layout) {
         try {
             if (admobBannerId.isEmpty() || admobAdStatus == 0 || !Globals.isNetworkConnected(activity)) {
+                // With no id the next network in the chain gets the slot.
+                if (admobBannerId.isEmpty()) {
+                    showNextBanner(layout);
+                }
                 return;
             }
             // A load already in flight is not waited for; this request moves straight to the next
@@ -1113,6 +1117,7 @@ public class AdManager {
                         x5.a.a(hostActivity, admobInterstitialIds[1], request, new AppOpenLoadCallback2(this, dialog, hostActivity));
                         return;
                     }
+                    dialog.dismiss();
                     preloadedAd.d(hostActivity);
                     return;
                 }
@@ -1253,15 +1258,19 @@ public class AdManager {
                     params = new FrameLayout.LayoutParams(-1, -1);
                     view.setLayoutParams(params);
                 }
-                ((TextView) view.findViewById(R.id.ad_call_to_action)).setBackgroundColor(Color.parseColor(customNativeButtonColor));
-                ((CardView) view.findViewById(R.id.mainAdsCard)).setCardBackgroundColor(Color.parseColor(customNativeBackgroundColor));
-                ((TextView) view.findViewById(R.id.tv_desc)).setTextColor(Color.parseColor(customNativeTextColor));
-                ((TextView) view.findViewById(R.id.tv_appname)).setTextColor(Color.parseColor(customNativeTextColor));
-                ((TextView) view.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(customNativeButtonTextColor));
-                ((TextView) view.findViewById(R.id.tvAD)).setTextColor(Color.parseColor(customNativeButtonTextColor));
-                ((TextView) view.findViewById(R.id.tvAD)).setBackgroundColor(Color.parseColor(customNativeButtonColor));
-                // Each custom color applied above must parse; an empty setting throws, and nothing
-                // in this method catches it.
+                // An empty or unparsable custom color setting leaves the layout's own colors from
+                // that one on.
+                try {
+                    ((TextView) view.findViewById(R.id.ad_call_to_action)).setBackgroundColor(Color.parseColor(customNativeButtonColor));
+                    ((CardView) view.findViewById(R.id.mainAdsCard)).setCardBackgroundColor(Color.parseColor(customNativeBackgroundColor));
+                    ((TextView) view.findViewById(R.id.tv_desc)).setTextColor(Color.parseColor(customNativeTextColor));
+                    ((TextView) view.findViewById(R.id.tv_appname)).setTextColor(Color.parseColor(customNativeTextColor));
+                    ((TextView) view.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(customNativeButtonTextColor));
+                    ((TextView) view.findViewById(R.id.tvAD)).setTextColor(Color.parseColor(customNativeButtonTextColor));
+                    ((TextView) view.findViewById(R.id.tvAD)).setBackgroundColor(Color.parseColor(customNativeButtonColor));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 ImageView bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
                 ImageView logoImage = (ImageView) view.findViewById(R.id.iv_logo);
                 TextView appNameText = (TextView) view.findViewById(R.id.tv_appname);
@@ -1292,8 +1301,12 @@ public class AdManager {
                     ctaText = "Install";
                 }
                 callToAction.setText(ctaText);
-                // rating must be a numeric string, or Float.parseFloat throws.
-                ratingBar.setRating(Float.parseFloat(customAd.rating));
+                // A rating that is not a number leaves the stars empty.
+                try {
+                    ratingBar.setRating(Float.parseFloat(customAd.rating));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 ratingText.setText("(" + customAd.rating + ")");
                 downloadText.setText(customAd.downloads + " +");
                 descriptionText.setText(customAd.description.trim());
@@ -1533,7 +1546,7 @@ public class AdManager {
                     String appStatus = jsonObject.getString("app_status");
                     // display rating and size are generated, not taken from the store
                     String rating = ("" + (Math.random() * 0.7899999618530273 + 4.300000190734863)).substring(0, 3);
-                    String size = ("" + (Math.random() * 7.789999961853027 + 4.300000190734863)).substring(0, 3) + " MB";
+                    String size = ("" + (int) ((Math.random() * 7.789999961853027 + 4.300000190734863) * 10) / 10.0) + " MB";
                     Activity hostActivity = AdManager.activity;
                     String installedPackage = jsonObject.getString("app_packageName");
                     boolean installed;

@@ -182,18 +182,22 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             installText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (link.contains("http")) {
-                                        Globals.openUrl(getAdapter().context, link);
-                                    } else {
-                                        // A second comma-separated part of target is used as the
-                                        // URI. Without it, the URI comes from
-                                        // Globals.getPlayStoreUrl on the link.
-                                        String[] str = getAdapter().items.get(getAdapterPosition()).target.split(",");
-                                        if (str.length > 1) {
-                                            getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str[1])));
+                                    try {
+                                        if (link.contains("http")) {
+                                            Globals.openUrl(getAdapter().context, link);
                                         } else {
-                                            getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(getAdapterPosition()).link))));
+                                            // A second comma-separated part of target is used as the
+                                            // URI. Without it, the URI comes from
+                                            // Globals.getPlayStoreUrl on the link.
+                                            String[] str = getAdapter().items.get(getAdapterPosition()).target.split(",");
+                                            if (str.length > 1) {
+                                                getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str[1])));
+                                            } else {
+                                                getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(getAdapterPosition()).link))));
+                                            }
                                         }
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(getAdapter().context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                                     }
                                     dialog.dismiss();
                                 }

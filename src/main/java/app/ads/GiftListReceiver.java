@@ -55,7 +55,7 @@ public class GiftListReceiver extends WakefulBroadcastReceiver {
                         // Random text from 4.3 to 5.0, e.g. 4.6128 becomes "4.6".
                         String rating = ("" + (Math.random() * 0.7899999618530273 + 4.300000190734863)).substring(0, 3);
                         // Random size text, e.g. 7.412 becomes "7.4 MB".
-                        String size = ("" + (Math.random() * 7.789999961853027 + 4.300000190734863)).substring(0, 3)
+                        String size = ("" + (int) ((Math.random() * 7.789999961853027 + 4.300000190734863) * 10) / 10.0)
                                 + " MB";
                         Activity activity = AdManager.activity;
                         String checkedPackage = jsonObject.getString("app_packageName");

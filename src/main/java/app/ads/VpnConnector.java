@@ -36,13 +36,12 @@ public class VpnConnector implements mc<Boolean> {
     public void b(Boolean granted) {
         // Unboxing means a null result throws instead of taking the else branch.
         if (granted) {
-            // Picks one entry at random and then overwrites vpnServers with it. With "a,b,c" it
-            // might keep "b". Later attempts then split a one-entry list and reuse the same
-            // server.
+            // Picks one entry at random for this attempt. With "a,b,c" it might take "b"; a later
+            // attempt picks again from the whole list.
             host.adPlatforms = new ArrayList<>(Arrays.asList(AdManager.vpnServers.split(",")));
             SplashActivity self = host;
             int idx = new Random().nextInt(self.adPlatforms.size());
-            AdManager.vpnServers = self.adPlatforms.get(idx);
+            String server = self.adPlatforms.get(idx);
             self.adPlatforms.get(idx);
 
             List<String> bypassApps = new ArrayList<>();
@@ -63,7 +62,7 @@ public class VpnConnector implements mc<Boolean> {
             clientBuilder.o.clear();
             clientBuilder.o.addAll(bypassApps);
             clientBuilder.i = "hydra";
-            clientBuilder.e = AdManager.vpnServers;
+            clientBuilder.e = server;
             Map<String, Object> emptyOptions = Collections.emptyMap();
             clientBuilder.b.add(new ko.c_2("bypass", emptyOptions, dnsServers));
             en client = clientBuilder.a();

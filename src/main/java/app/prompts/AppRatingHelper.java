@@ -371,7 +371,11 @@ public class AppRatingHelper {
                             String uriText = "mailto:" + Uri.encode(AdManager.emailForRating) + "?subject=" + Uri.encode(subject);
                             Uri uri = Uri.parse(uriText);
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                            context.startActivity(sendIntent);
+                            try {
+                                context.startActivity(sendIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(context, "No email app found", Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 } else if (AdManager.ratingDialog.equals("2")) {// 2 sends five-star ratings to the in-app review
@@ -395,7 +399,11 @@ public class AppRatingHelper {
                             String uriText = "mailto:" + Uri.encode(AdManager.emailForRating) + "?subject=" + Uri.encode(subject);
                             Uri uri = Uri.parse(uriText);
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                            context.startActivity(sendIntent);
+                            try {
+                                context.startActivity(sendIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(context, "No email app found", Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 } else {
@@ -424,7 +432,11 @@ public class AppRatingHelper {
                             String uriText = "mailto:" + Uri.encode(AdManager.emailForRating) + "?subject=" + Uri.encode(subject);
                             Uri uri = Uri.parse(uriText);
                             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                            context.startActivity(sendIntent);
+                            try {
+                                context.startActivity(sendIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(context, "No email app found", Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 }

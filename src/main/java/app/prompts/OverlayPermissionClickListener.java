@@ -20,7 +20,7 @@ public class OverlayPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             // If the overlay permission is not granted, request it.
             Activity activity = this.activity;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

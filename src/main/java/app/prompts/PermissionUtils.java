@@ -56,9 +56,10 @@ public class PermissionUtils {
 
     public static boolean hasCallPermissions(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // All three permissions must be granted; any one missing returns false.
+            // All three permissions must be granted; any one missing returns false. Answering
+            // calls is a permission only from API 26.
             return (context.checkSelfPermission("android.permission.CALL_PHONE") == 0
-                    && context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0)
                     && context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0);
         } else {
             return true;

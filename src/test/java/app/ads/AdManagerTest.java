@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -40,6 +42,7 @@ public class AdManagerTest {
         AdManager.customAdList = new ArrayList<>();
         AdManager.interstitialClickCounter = -1;
         AdManager.adCloseListener = null;
+        AdManager.dialogInterstitialAd = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -138,5 +141,36 @@ public class AdManagerTest {
         assertEquals(1, closed);
         assertTrue(promo.isFinishing());
         assertNull(AdManager.adCloseListener);
+    }
+
+    @Test
+    public void customNativeShowsWithAnEmptyColorSettingAndARatingThatIsNoNumber() {
+        FrameLayout slot = slot();
+        AdManager adManager = withSettings("", "");
+        AdManager.prefs.edit().putString("app_adPlatformSequenceNative", "MyCustomAds").commit();
+        AdManager.customNativeButtonColor = "";
+        CustomAd promo = adManager.getPromoAd("Banner");
+        promo.adFormat = "Native";
+        promo.rating = "new";
+        adManager.showNative(slot, "EFEBEB", "1", "", "", 0);
+        assertEquals("Promo App", ((TextView) slot.findViewById(R.id.tv_appname)).getText().toString());
+    }
+
+    @Test
+    public void aPreloadedDialogInterstitialTakesTheLoadingDialogAway() {
+        AdManager adManager = withSettings("", "Admob");
+        AdManager.dialogInterstitial = "1";
+        AdManager.dialogInterstitialAd = new x5.a() {
+            @Override
+            public void b(n5.l_2 callback) {
+            }
+
+            @Override
+            public void d(Activity shownOn) {
+            }
+        };
+        adManager.showInterstitialAdWithSequence(0, activity, listener, "", 0);
+        AdManager.dialogInterstitial = "0";
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
 import app.ads.GiftListAdapter;
@@ -156,6 +157,15 @@ public class GiftDataActivityTest {
         web.findViewById(R.id.ivCancle).performClick();
         assertFalse(web.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // with no app for the store page both dialogs' buttons say so instead of crashing
+        shadowOf(app).checkActivities(true);
+        row(activity, 1).container.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvInstall).performClick();
+        row(activity, 1).actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvInstall).performClick();
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

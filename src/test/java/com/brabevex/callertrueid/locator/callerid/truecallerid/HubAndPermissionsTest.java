@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
 import app.prompts.AppRatingHelper;
@@ -134,6 +135,13 @@ public class HubAndPermissionsTest {
         Intent mail = next(hub);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback%40example.com?subject=2%20Star%20ccclct2203_rating", mail.getDataString());
+
+        // with no mail app the rating says so instead of crashing
+        AppRatingHelper.rateCount = 0;
+        AppRatingHelper.prefsEditor.putBoolean("rate", false).commit();
+        shadowOf(hub.getApplication()).checkActivities(true);
+        rateOnBack(hub, 2);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
