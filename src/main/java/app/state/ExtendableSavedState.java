@@ -8,7 +8,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
 
 /**
- * Saved view state that also carries named Bundles in an IndexedMap, so they survive parceling.
+ * Saved view state that also carries named Bundles in a SimpleArrayMap, so they survive parceling.
  */
 public class ExtendableSavedState extends AbsSavedState {
     /**
@@ -28,8 +28,8 @@ public class ExtendableSavedState extends AbsSavedState {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new ExtendableSavedState[i];
+        public Object[] newArray(int size) {
+            return new ExtendableSavedState[size];
         }
     };
     public final SimpleArrayMap<String, Bundle> states;
@@ -40,35 +40,35 @@ public class ExtendableSavedState extends AbsSavedState {
      */
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        int readInt = parcel.readInt();
-        String[] strArr = new String[readInt];
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(readInt);
-        for (int i = 0; i < readInt; i++) {
+        int count = parcel.readInt();
+        String[] keys = new String[count];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[count];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new SimpleArrayMap<>(count);
+        for (int i = 0; i < count; i++) {
             // Keys and Bundles are paired by array index.
-            this.states.put(strArr[i], bundleArr[i]);
+            this.states.put(keys[i], bundles[i]);
         }
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // superState is written before the count, ahead of the entries the constructor reads after
         // super(...).
-        parcel.writeParcelable(getSuperState(), i);
-        int i2 = this.states.size();
-        parcel.writeInt(i2);
-        String[] strArr = new String[i2];
-        Bundle[] bundleArr = new Bundle[i2];
+        parcel.writeParcelable(getSuperState(), flags);
+        int count = this.states.size();
+        parcel.writeInt(count);
+        String[] keys = new String[count];
+        Bundle[] bundles = new Bundle[count];
         // Keys and values are copied into parallel arrays in index order. That is how the
         // constructor pairs them again.
-        for (int i3 = 0; i3 < i2; i3++) {
-            strArr[i3] = this.states.keyAt(i3);
-            bundleArr[i3] = this.states.valueAt(i3);
+        for (int i = 0; i < count; i++) {
+            keys[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     @Override
