@@ -30,57 +30,56 @@ public class ThemeLoadCallback implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String response1 = (String) response;
         // The loading view is hidden before parsing, so it also goes away when the JSON is bad.
         activity.progressBar.setVisibility(View.GONE);
-        List<String> arrrr = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject(response1);
-            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("themes");
+            JSONObject json = new JSONObject(response);
+            JSONArray themes = json.getJSONObject("data").getJSONArray("themes");
             // Iterate through the JSONArray
-            for (int i = 0; jsonArray.length() - 2 > i; i++) {
+            for (int i = 0; themes.length() - 2 > i; i++) {
                 // The loop stops two short of the array length: with 5 themes only indices 0 to 2
                 // are added.
-                VideoItem defaultItemModel = new VideoItem();
-                JSONObject jSONObject = jsonArray.getJSONObject(i);
+                VideoItem item = new VideoItem();
+                JSONObject theme = themes.getJSONObject(i);
 
                 // A missing key throws JSONException, which ends the loop; items added before it
                 // stay in videos and prefs are not written.
-                String image = jSONObject.getString("thumbnail");
-                String imaged = jSONObject.getString("themeImage");
-                defaultItemModel.thumbnail= "https://theme.assets.example/theme/" + image;
-                defaultItemModel.themeImage= "https://theme.assets.example/theme/" + imaged;
+                String thumbnail = theme.getString("thumbnail");
+                String themeImage = theme.getString("themeImage");
+                item.thumbnail= "https://theme.assets.example/theme/" + thumbnail;
+                item.themeImage= "https://theme.assets.example/theme/" + themeImage;
 
-                jSONObject.getString("name");
-                defaultItemModel.contentType = jSONObject.getString("contentType");
-               arrrr.add("https://theme.assets.example/theme/" + imaged);
+                theme.getString("name");
+                item.contentType = theme.getString("contentType");
+               imageUrls.add("https://theme.assets.example/theme/" + themeImage);
 
-                activity.videos.add(defaultItemModel);
+                activity.videos.add(item);
             }
-            String jsonString = new Gson().toJson(new ArrayList<>(arrrr));
+            String jsonString = new Gson().toJson(new ArrayList<>(imageUrls));
             AppPrefs prefs = activity.prefs;
             // THEMEIMAGE holds a JSON list of the full themeImage URLs, in theme order.
             prefs.editor.putString("THEMEIMAGE", jsonString);
             prefs.editor.commit();
             Log.i("ARRAY", jsonString);
 
-            // A null entry becomes an ad row. With i10 starting at 3 and rising by 6, nulls go
+            // A null entry becomes an ad row. With nextAdIndex starting at 3 and rising by 6, nulls go
             // before themes 3, 9, 15, 21 and so on.
-            int i10 = 3;
-            for (int i6 = 0; i6 < activity.videos.size(); i6++) {
-                if (i6 % i10 == 0 && i6 != 0) {
+            int nextAdIndex = 3;
+            for (int i = 0; i < activity.videos.size(); i++) {
+                if (i % nextAdIndex == 0 && i != 0) {
                     activity.items.add(null);
-                    i10 += 6;
+                    nextAdIndex += 6;
                 }
-                activity.items.add(activity.videos.get(i6));
+                activity.items.add(activity.videos.get(i));
 
 
             }
 
-            int i7 = 0;
-            while (activity.items.size() > i7) {
-                activity.items.get(i7);
-                i7++;
+            int i = 0;
+            while (activity.items.size() > i) {
+                activity.items.get(i);
+                i++;
             }
 
             activity.adapter.notifyDataSetChanged();
