@@ -12,15 +12,15 @@ import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_P
  */
 public class ThemeErrorListener implements Response.ErrorListener {
 
-    public final CCCLCT2203_2203_Livetheme theme;
+    public final CCCLCT2203_2203_Livetheme activity;
 
-    public ThemeErrorListener(CCCLCT2203_2203_Livetheme livetheme) {
-        this.theme = livetheme;
+    public ThemeErrorListener(CCCLCT2203_2203_Livetheme activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        theme.progressBar.setVisibility(View.GONE);
-        Toast.makeText(theme, "Could not load themes: " + volleyError, Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, "Could not load themes: " + volleyError, Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,54 +15,53 @@ import org.json.JSONObject;
  */
 public class ThemeListResponseListener implements Response.Listener<String> {
 
-    public final CCCLCT2203_2203_Livetheme theme;
+    public final CCCLCT2203_2203_Livetheme activity;
 
-    public ThemeListResponseListener(CCCLCT2203_2203_Livetheme livetheme) {
-        this.theme = livetheme;
+    public ThemeListResponseListener(CCCLCT2203_2203_Livetheme activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(String response) {
-        String str = (String) response;
-        JSONObject reader;
+        JSONObject json;
         try {
-            reader = new JSONObject(str);
-            JSONArray jsonArray2 = reader.getJSONArray("data");
+            json = new JSONObject(response);
+            JSONArray urls = json.getJSONArray("data");
 
-            for (int i = 0; i < jsonArray2.length(); i++){
+            for (int i = 0; i < urls.length(); i++){
 
-                String url = String.valueOf(jsonArray2.get(i));
-                String urlReplace = url.replace("http://","https://");
-                theme.themeList.add(urlReplace);
+                String url = String.valueOf(urls.get(i));
+                String httpsUrl = url.replace("http://","https://");
+                activity.themeUrls.add(httpsUrl);
             }
-            for (int i = 0; i < theme.themeList.size(); i++){
+            for (int i = 0; i < activity.themeUrls.size(); i++){
 
-                Glide.with(theme).load(theme.themeList.get(i));
+                Glide.with(activity).load(activity.themeUrls.get(i));
             }
             // A null ad slot goes before URL indices 3, 9, 15, 21 and so on, since the gap grows
             // to match. For example, 13 URLs give 15 entries.
-            int nativeCount = 3;
-            for (int i = 0; i < theme.themeList.size(); i++){
+            int nextAdIndex = 3;
+            for (int i = 0; i < activity.themeUrls.size(); i++){
                 //add native
-                if (i%nativeCount == 0 && i != 0){
+                if (i%nextAdIndex == 0 && i != 0){
 
-                    theme.themeNames.add(null);
-                    nativeCount += 6;
+                    activity.gridItems.add(null);
+                    nextAdIndex += 6;
                 }
-                theme.themeNames.add(theme.themeList.get(i));
+                activity.gridItems.add(activity.themeUrls.get(i));
             }
-            for (int i = 0; theme.themeNames.size() > i; i++){
+            for (int i = 0; activity.gridItems.size() > i; i++){
 
-                String s = theme.themeNames.get(i);
+                String item = activity.gridItems.get(i);
             }
-            theme.recyclerView.setHasFixedSize(true);
+            activity.recyclerView.setHasFixedSize(true);
             // The view cache is sized to the URL count, not the count including ad slots.
-            theme.recyclerView.setItemViewCacheSize(theme.themeList.size());
-            theme.recyclerView.setAdapter(new ThemeAdapter(theme, theme.themeNames,0));
+            activity.recyclerView.setItemViewCacheSize(activity.themeUrls.size());
+            activity.recyclerView.setAdapter(new ThemeAdapter(activity, activity.gridItems,0));
 
-            theme.progressBar.setVisibility(android.view.View.GONE);
+            activity.progressBar.setVisibility(android.view.View.GONE);
         } catch (JSONException e){
-            theme.progressBar.setVisibility(android.view.View.GONE);
+            activity.progressBar.setVisibility(android.view.View.GONE);
             e.printStackTrace();
         }
     }

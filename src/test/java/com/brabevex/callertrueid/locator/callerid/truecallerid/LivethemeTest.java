@@ -107,7 +107,7 @@ public class LivethemeTest {
                 + "\"https://theme.assets.example/live/b.mp4\",\"https://theme.assets.example/live/c.mp4\","
                 + "\"https://theme.assets.example/live/d.mp4\"]}");
         assertEquals(Arrays.asList("https://theme.assets.example/live/a.mp4", "https://theme.assets.example/live/b.mp4",
-                "https://theme.assets.example/live/c.mp4", null, "https://theme.assets.example/live/d.mp4"), activity.themeNames);
+                "https://theme.assets.example/live/c.mp4", null, "https://theme.assets.example/live/d.mp4"), activity.gridItems);
         assertEquals(5, activity.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
 

@@ -50,8 +50,8 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
     public TextView titleView, subtitleView;
     public LinearLayout backButton;
     public ImageView noNetworkImage;
-    public ArrayList<String> themeList;
-    public ArrayList<String> themeNames = new ArrayList<>();
+    public ArrayList<String> themeUrls;
+    public ArrayList<String> gridItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
             }
         });
 
-        themeList = new ArrayList<>();
+        themeUrls = new ArrayList<>();
 
 
         recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_recycleView);
