@@ -69,14 +69,14 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         if (viewType == 0) {
 
-            View v = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false);
-            return new ThemeViewHolder(v);
+            return new ThemeViewHolder(view);
         } else if (viewType == 1) {
 
-            View v2 = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ccclct2203_2203_colorcs_theme_items, parent, false);
-            return new ThemeViewHolder(v2);
+            return new ThemeViewHolder(view);
         }
         return new ThemeViewHolder(null);
     }
@@ -84,35 +84,34 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     @SuppressLint("WrongConstant")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ThemeViewHolder myHolder = (ThemeViewHolder) holder;
+        ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
 
-        if (myHolder.getItemViewType() == 0) {
+        if (themeHolder.getItemViewType() == 0) {
             AdManager.getInstance(activity)
-                    .showNative(myHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 20);
+                    .showNative(themeHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 20);
 
             // Cells are a third of the screen width less itemOffset, and 30/110 of the height. On
             // 1080x2400 with offset 0 that is 360 x 654.
-            myHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams((int) ((activity.getResources()
-                            .getDisplayMetrics().widthPixels) / 3) - itemOffset,
-                            (((int) ((activity.getResources().getDisplayMetrics().heightPixels * 30) / 110)))));
+            themeHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams(activity.getResources()
+                            .getDisplayMetrics().widthPixels / 3 - itemOffset,
+                            activity.getResources().getDisplayMetrics().heightPixels * 30 / 110));
 
-        } else if (myHolder.getItemViewType() == 1) {
+        } else if (themeHolder.getItemViewType() == 1) {
 
-            myHolder.themeMainLayout.setLayoutParams(
-                    new RelativeLayout.LayoutParams((int) (activity.getResources().getDisplayMetrics().widthPixels / 3 - itemOffset),
-                    (((int) ((activity.getResources().getDisplayMetrics().heightPixels * 30) / 110)))));
+            themeHolder.themeMainLayout.setLayoutParams(
+                    new RelativeLayout.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels / 3 - itemOffset,
+                    activity.getResources().getDisplayMetrics().heightPixels * 30 / 110));
 
             String path = themePaths.get(position);
             int defaultImageResource = placeholderDrawables[position % placeholderDrawables.length];
 
-            final String str = path.substring(path.lastIndexOf('/') + 1);
             // The listener carries the bound path rather than the position.
-            myHolder.itemView.setOnClickListener(new ThemeClickListener(this, path));
+            themeHolder.itemView.setOnClickListener(new ThemeClickListener(this, path));
             Glide.with(activity).load(path).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(Drawable.createFromPath(path))
                     .placeholder(Drawable.createFromPath(path))
                     .dontAnimate()
-                    .into(myHolder.themeImage);
+                    .into(themeHolder.themeImage);
 
         }
     }
@@ -130,8 +129,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         public ThemeViewHolder(View view) {
             super(view);
-            themeImage = (ImageView) view.findViewById(R.id.ccclct2203_theme_img);
-            lockLayer = (FrameLayout) view.findViewById(R.id.ccclct2203_layLock);
+            themeImage = view.findViewById(R.id.ccclct2203_theme_img);
+            lockLayer = view.findViewById(R.id.ccclct2203_layLock);
             nativeContainer = view.findViewById(R.id.ccclct2203_native_container);
             adFrame = view.findViewById(R.id.ccclct2203_fl_ad);
             themeMainLayout = view.findViewById(R.id.ccclct2203_main);
