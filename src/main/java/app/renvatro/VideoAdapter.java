@@ -47,27 +47,27 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids equal positions, so an id follows the slot, not the item.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // A null entry gives view type 0 (ad); anything else gives 1 (theme).
-        return this.videos.get(i) != null ? 1 : 0;
+        return this.videos.get(position) != null ? 1 : 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         ViewHolder viewHolder = (ViewHolder) holder;
         int itemViewType = viewHolder.getItemViewType();
         if (itemViewType == 0) {
             AdManager.getInstance((Activity) context).showNative(viewHolder.nativeContainer, "EFEBEB", "4", AdManager.admobNativeIds[3], "", 25);
         } else if (itemViewType == 1) {
-            Glide.with(context).load(videos.get(i).thumbnail).into(((ViewHolder) holder).thumbnail);
-            ((ViewHolder) holder).setIsRecyclable(false);
+            Glide.with(context).load(videos.get(position).thumbnail).into(viewHolder.thumbnail);
+            viewHolder.setIsRecyclable(false);
 
 
             // The folder is Downloads/My_Video. mkdir makes only the last level, and its result is
@@ -79,36 +79,36 @@ public class VideoAdapter extends RecyclerView.Adapter {
             }
             // The name comes from the adapter position, which counts ad slots too. Position 4
             // gives "video4.mp4", so reordering the list points rows at other files.
-            String fileName = "video" + i + ".mp4";
+            String fileName = "video" + position + ".mp4";
             File file = new File(folder, fileName);
 
             // The download button shows only while the file is absent.
             if (!file.exists()) {
-                ((ViewHolder) holder).downloadLayout.setVisibility(View.VISIBLE);
+                viewHolder.downloadLayout.setVisibility(View.VISIBLE);
             } else {
-                ((ViewHolder) holder).downloadLayout.setVisibility(View.GONE);
-                ((ViewHolder) holder).progressLayout.setVisibility(View.GONE);
+                viewHolder.downloadLayout.setVisibility(View.GONE);
+                viewHolder.progressLayout.setVisibility(View.GONE);
             }
-            viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, viewHolder, i, folderName, fileName));
+            viewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, viewHolder, position, folderName, fileName));
 
-            ((ViewHolder) holder).thumbnail.setOnClickListener(new VideoPlayClickListener(this, i, file, viewHolder));
+            viewHolder.thumbnail.setOnClickListener(new VideoPlayClickListener(this, position, file, viewHolder));
 
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
         // View types match getItemViewType: 0 inflates the ad layout, 1 the theme row.
-        if (i == 0) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, viewGroup, false);
-        } else if (i != 1) {
+        if (viewType == 0) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false);
+        } else if (viewType != 1) {
             return new ViewHolder(null);
         } else {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_dialercaller, viewGroup, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_dialercaller, parent, false);
         }
 
-        return new ViewHolder(inflate);
+        return new ViewHolder(view);
 
     }
 
