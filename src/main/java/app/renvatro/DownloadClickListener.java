@@ -45,7 +45,7 @@ public class DownloadClickListener implements View.OnClickListener {
         holder.downloadLayout.setVisibility(View.GONE);
         holder.progressLayout.setVisibility(View.VISIBLE);
         Context applicationContext = adapter.context;
-        DownloadHttpClient config = new DownloadHttpClient();
+        DownloadHttpClient httpClient = new DownloadHttpClient();
 
         // These settings go on the shared instance and are written again on every click. The
         // timeouts are 20000 ms, which is 20 s.
@@ -53,13 +53,13 @@ public class DownloadClickListener implements View.OnClickListener {
         settings.readTimeout = 20000;
         settings.connectTimeout = 20000;
         settings.userAgent = "PRDownloader";
-        settings.httpClient = config;
+        settings.httpClient = httpClient;
         settings.database = new DownloadDatabase(applicationContext);
         ((DefaultExecutors) DownloadCore.getInstance().executorSupplier).backgroundExecutor.execute(new CleanupTask(30));
         DownloadQueue.getInstance();
         // The URL is read from adapter.videos at the bound position, not from the holder.
-        DownloadJobBuilder request = new DownloadJobBuilder(adapter.videos.get(position).themeImage, folderName, fileName);
-        DownloadJob downloadJob = new DownloadJob(request);
+        DownloadJobBuilder builder = new DownloadJobBuilder(adapter.videos.get(position).themeImage, folderName, fileName);
+        DownloadJob downloadJob = new DownloadJob(builder);
         downloadJob.completeListener = new CompleteCallback(adapter);
         downloadJob.connectListener = new ConnectCallback(adapter);
         downloadJob.errorListener = new ErrorCallback(adapter, holder);
@@ -97,7 +97,7 @@ public class DownloadClickListener implements View.OnClickListener {
         // The job is registered in currentRequests before the task is submitted, so the lookup
         // below can find it.
         queue.currentRequests.put(downloadJob.downloadId, downloadJob);
-        downloadJob.status = 1;
+        downloadJob.status = StatusNames.QUEUED;
         downloadJob.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
         downloadJob.future = ((DefaultExecutors) DownloadCore.getInstance().executorSupplier).downloadExecutor.submit(new DownloadTask(downloadJob));
         int downloadId = downloadJob.downloadId;
@@ -108,8 +108,8 @@ public class DownloadClickListener implements View.OnClickListener {
             status = current.status;
 
         } else {
-            // 7 is used when the job is no longer in currentRequests.
-            status = 7;
+            // UNKNOWN is used when the job is no longer in currentRequests.
+            status = StatusNames.UNKNOWN;
         }
         Log.e("status", StatusNames.nameOf(status));
     }
