@@ -2,6 +2,7 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -54,9 +55,8 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_colorcs_default_caller);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar on this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_differentCallerRecyclerview);
         progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progressBar);
         prefs = new AppPrefs(this);
@@ -77,8 +77,8 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
         adapter = new VideoAdapter(this, items);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        // 0 is View.VISIBLE. The bar shows while the theme list request is pending.
-        progressBar.setVisibility(0);
+        // The bar shows while the theme list request is pending.
+        progressBar.setVisibility(View.VISIBLE);
         // Both request callbacks get this activity, so they can reach its views and lists when the
         // response or error arrives.
         AppHelper.getRequestQueue(this).add(new StringRequest(Request.Method.GET, jsonurl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));

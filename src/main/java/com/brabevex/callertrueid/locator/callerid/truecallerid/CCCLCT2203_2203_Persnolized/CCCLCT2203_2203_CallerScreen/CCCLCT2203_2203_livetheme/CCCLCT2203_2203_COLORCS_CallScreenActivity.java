@@ -16,6 +16,7 @@ import android.os.PowerManager;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,10 +83,10 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
 
         // A window feature must be requested before setContentView, otherwise the framework
         // throws.
-        super.requestWindowFeature(1);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Mask and value are equal, so this sets that flag bit rather than clearing it.
-        super.getWindow().setFlags(1024, 1024);
-        super.getWindow().addFlags(128);
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.ccclct2203_2203_colorcs_outgoing_call);
         overridePendingTransition(0, 0);
 

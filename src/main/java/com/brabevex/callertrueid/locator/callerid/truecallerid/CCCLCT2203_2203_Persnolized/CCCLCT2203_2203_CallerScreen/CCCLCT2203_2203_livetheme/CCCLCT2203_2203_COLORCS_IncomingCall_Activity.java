@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telecom.VideoProfile;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -70,8 +72,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
         super.onCreate(savedInstanceState);
 
         // Window features must be requested before setContentView.
-        super.requestWindowFeature(1);
-        super.getWindow().setFlags(1024, 1024);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_incoming_call);
 
         new CallerInfoTask(this).execute();
