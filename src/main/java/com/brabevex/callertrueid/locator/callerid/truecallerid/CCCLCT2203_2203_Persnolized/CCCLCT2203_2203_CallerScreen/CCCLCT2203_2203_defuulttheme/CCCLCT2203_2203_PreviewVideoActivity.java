@@ -1,6 +1,7 @@
 package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -182,7 +183,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progress);
         this.ringtonePlayer = new MediaPlayer();
         this.prefs = new AppPrefs(this);
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         try {
             // create() replaces the player built above, which is released first, and starts the
             // default ringtone looping. Any failure is logged and setup continues without sound;
@@ -331,7 +332,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 vibrationButton.setVisibility(View.VISIBLE);
                 // Below API 26 this toggle changes only the icons, since createWaveform needs API
                 // 26. Repeat index 0 keeps vibrating until stopVibration().
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern, 0));
                 }
             }

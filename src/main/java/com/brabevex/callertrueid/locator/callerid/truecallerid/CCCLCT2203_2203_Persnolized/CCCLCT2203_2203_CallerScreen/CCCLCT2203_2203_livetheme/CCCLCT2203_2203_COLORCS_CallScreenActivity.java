@@ -73,7 +73,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
     public CCCLCT2203_2203_COLORCS_CallScreenActivity() {
         this.appContext = this;
         // Fallback wake lock level, kept if the reflective lookup in onCreate fails.
-        wakeLockType = 32;
+        wakeLockType = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     }
 
     @SuppressLint("WrongConstant")
@@ -275,7 +275,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
 
                 // API 23 and later route audio through the in-call service; older versions switch
                 // the speakerphone through AudioManager.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (CCCLCT2203_2203_COLORCS_MyInCallService.instance != null && CCCLCT2203_2203_COLORCS_MyInCallService.instance.getCallAudioState() != null) {
                         if (CCCLCT2203_2203_COLORCS_MyInCallService.instance.getCallAudioState().getRoute() != CallAudioState.ROUTE_SPEAKER) {
                             CCCLCT2203_2203_COLORCS_MyInCallService.instance.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
@@ -324,10 +324,10 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                 btn = holdButton;
 
                 // Below API 23 the call cannot be toggled and the "unhold" icon is shown
-                isdown = Build.VERSION.SDK_INT < 23;
+                isdown = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
                 // isdown ends true only when the call was just put on hold, which shows the
                 // "unhold" icon. Unholding, or having no active call, shows the "hold" icon.
-                if (Build.VERSION.SDK_INT >= 23 && CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
                     int state = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState();
                     if (state != Call.STATE_HOLDING) {
                         isdown = true;
@@ -346,7 +346,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                 break;
 
             case R.id.ccclct2203_hangup:
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.telecom.Call;
 import android.telecom.VideoProfile;
 import android.view.View;
 import android.view.Window;
@@ -336,7 +337,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                 CameraManager camManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
 
                 // Runs while the call is still ringing (state 2)
-                while (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() == 2) {
+                while (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() == Call.STATE_RINGING) {
                     val = binStr.charAt(number);
 
                     // 48 is the character code of '0'. A '0' turns the torch on, and any other

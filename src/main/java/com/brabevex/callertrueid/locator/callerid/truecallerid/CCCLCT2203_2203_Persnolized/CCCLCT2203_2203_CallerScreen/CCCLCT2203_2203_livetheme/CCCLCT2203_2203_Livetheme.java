@@ -17,6 +17,7 @@ import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.security.InvalidKeyException;
@@ -160,8 +161,7 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
             ThemeErrorListener themeErrorListener = new ThemeErrorListener(this);
 
 
-            // request method 0 (GET)
-            StringRequest jsonArrayRequest = new StringRequest(0, url, themeListResponseListener, themeErrorListener);
+            StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, url, themeListResponseListener, themeErrorListener);
             // The request runs asynchronously, so the list becomes visible before any data
             // arrives.
             AppHelper.getRequestQueue(this).add(jsonArrayRequest);

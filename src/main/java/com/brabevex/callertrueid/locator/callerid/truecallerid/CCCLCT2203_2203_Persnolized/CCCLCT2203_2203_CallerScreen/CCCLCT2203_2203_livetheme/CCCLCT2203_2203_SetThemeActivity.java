@@ -162,7 +162,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
         progressIndicator.setMaxProgress(100);
 
         // Settings.canDrawOverlays exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 String manufacturer = android.os.Build.MANUFACTURER;
                 // Lower-casing with Locale.ROOT keeps the comparison independent of the device

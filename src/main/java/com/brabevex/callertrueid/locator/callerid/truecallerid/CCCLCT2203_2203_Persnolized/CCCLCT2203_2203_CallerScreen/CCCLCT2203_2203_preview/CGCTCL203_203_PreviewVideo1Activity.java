@@ -116,7 +116,7 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         // Video plays only on API 23 and up, with the image flag off and a path found. The
         // DefaultImageGB case always lands here, so the image path read above never reaches
         // setVideoPath.
-        if (Build.VERSION.SDK_INT < 23 || settings.prefs.getBoolean("DefaultImageGB", false) || videoUri == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || settings.prefs.getBoolean("DefaultImageGB", false) || videoUri == null) {
             // A null or empty image path falls back to the stored caller screen, then to the
             // bundled wallpaper drawable.
             if (settings.getDefaultImagePath() != null && !this.settings.getDefaultImagePath().equals("") && !this.settings.getDefaultImagePath().isEmpty()) {
@@ -168,7 +168,7 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
                 int i = INITIAL_INDEX;
                 vibrationOffButton.setVisibility(View.GONE);
                 vibrationButton.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern, 0));
                 }
             }
