@@ -25,7 +25,7 @@ public class MediaPaths {
     /**
      * The initials of a name (at most two), or its first character when it is one word.
      */
-    public static String normalize(String name) {
+    public static String initials(String name) {
         StringBuilder initials = new StringBuilder();
         for (String word : name.trim().split("\\s+")) {
             if (!word.isEmpty() && initials.length() < 2) {

@@ -165,12 +165,12 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                         incomingCallNumber = handle != null ? handle.getSchemeSpecificPart() : "";
                     }
 
-                    String callerID = CallHelper.resolveName(incomingCallNumber, this);
+                    String callerName = CallHelper.resolveName(incomingCallNumber, this);
                     String photoUri = MediaPaths.photoUri(incomingCallNumber, appContext);
 
                     AvatarFactory factory = AvatarDrawable.factory();
-                    String avatarData = MediaPaths.normalize(callerID);
-                    AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(avatarData, 0);
+                    String initials = MediaPaths.initials(callerName);
+                    AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(initials, 0);
 
                     // A stored contact photo takes precedence; otherwise the generated avatar is
                     // drawn as a foreground over a random default background.
@@ -188,7 +188,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                         logoView.setImageResource((Integer) DefaultAvatars.avatarIds.get(avatarIndex));
                     }
 
-                    name = callerID;
+                    name = callerName;
 
                 }
             }

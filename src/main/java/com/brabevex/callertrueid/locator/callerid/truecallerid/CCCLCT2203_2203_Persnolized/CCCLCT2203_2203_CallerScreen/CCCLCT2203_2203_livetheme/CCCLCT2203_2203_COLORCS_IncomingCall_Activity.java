@@ -121,16 +121,16 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                 incomingCallNumber = handle != null ? handle.getSchemeSpecificPart() : "";
             }
 
-            String callerID = CallHelper.resolveName(incomingCallNumber, this);
+            String callerName = CallHelper.resolveName(incomingCallNumber, this);
 
             // A resolved name equal to the number means no contact name was found, and the number
             // line is blanked with a single space. The photo and video lookups below then receive
             // that space instead of the number.
-            if (callerID.equals(incomingCallNumber)) {
+            if (callerName.equals(incomingCallNumber)) {
                 incomingCallNumber = " ";
             }
 
-            txtName.setText(callerID);
+            txtName.setText(callerName);
             txtNumber.setText(incomingCallNumber);
             // An empty videoPath means no caller-specific video, and onResume then falls back to
             // the configured background. Any lookup failure is treated the same way.
@@ -171,8 +171,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
             String photoUri = MediaPaths.photoUri(incomingCallNumber, appContext);
 
             AvatarFactory factory = AvatarDrawable.factory();
-            String avatarData = MediaPaths.normalize(callerID);
-            AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(avatarData, 0);
+            String initials = MediaPaths.initials(callerName);
+            AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(initials, 0);
 
             if (photoUri != null) {
 
