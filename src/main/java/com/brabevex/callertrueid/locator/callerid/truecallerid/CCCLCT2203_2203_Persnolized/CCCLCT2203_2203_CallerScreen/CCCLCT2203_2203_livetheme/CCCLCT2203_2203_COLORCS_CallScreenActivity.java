@@ -127,8 +127,8 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
 
             logoView = findViewById(R.id.ccclct2203_call_sc_logo);
             timeView = findViewById(R.id.ccclct2203_time);
-            LinearLayout layDialer = findViewById(R.id.ccclct2203_dailer);
-            LinearLayout layButtons = findViewById(R.id.ccclct2203_buttons);
+            LinearLayout dialerLayout = findViewById(R.id.ccclct2203_dailer);
+            LinearLayout buttonsLayout = findViewById(R.id.ccclct2203_buttons);
 
             String incomingCallNumber = null;
             nameView = findViewById(R.id.ccclct2203_txt_name);
@@ -137,7 +137,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
             speakerButton = (ImageView) findViewById(R.id.ccclct2203_speaker);
             holdButton = (ImageView) findViewById(R.id.ccclct2203_hold_unhold);
             muteButton = (ImageView) findViewById(R.id.ccclct2203_mute_unmute);
-            RelativeLayout layOnGoingcall = findViewById(R.id.ccclct2203_on_going_call_lay);
+            RelativeLayout ongoingCallLayout = findViewById(R.id.ccclct2203_on_going_call_lay);
 
             holdButton.setOnClickListener(this);
             speakerButton.setOnClickListener(this);
@@ -238,39 +238,39 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        ImageView btn;
-        boolean isdown = false;
+        ImageView button;
+        boolean pressed = false;
 
         switch (v.getId()) {
             case R.id.ccclct2203_mute_unmute:
-                btn = muteButton;
+                button = muteButton;
 
                 // Below API 23 the condition short-circuits before touching the service, so the
                 // button falls back to the unmuted icon. Otherwise the toggle follows the
                 // service's current mute state, not the icon.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || CCCLCT2203_2203_COLORCS_MyInCallService.instance.getCallAudioState().isMuted()) {
 
-                    isdown = false;
+                    pressed = false;
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         CCCLCT2203_2203_COLORCS_MyInCallService.instance.setMuted(false);
                     }
                 } else {
                     CCCLCT2203_2203_COLORCS_MyInCallService.instance.setMuted(true);
-                    isdown = true;
+                    pressed = true;
                 }
 
-                if (isdown)
+                if (pressed)
                 {
-                    btn.setImageResource(R.drawable.ccclct2203_2203_mute_press);
+                    button.setImageResource(R.drawable.ccclct2203_2203_mute_press);
                 } else {
 
-                    btn.setImageResource(R.drawable.ccclct2203_2203_mute_unpress);
+                    button.setImageResource(R.drawable.ccclct2203_2203_mute_unpress);
                 }
                 break;
 
             case R.id.ccclct2203_speaker:
-                btn = speakerButton;
+                button = speakerButton;
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
                 // API 23 and later route audio through the in-call service; older versions switch
@@ -288,11 +288,11 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                 } else {
                     // Older versions have no call audio state to query, so the static
                     // CallHelper.speakerOn flag is the only record of the current route.
-                    isdown = CallHelper.speakerOn;
+                    pressed = CallHelper.speakerOn;
 
                     audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-                    if (!isdown) {
+                    if (!pressed) {
 
                         audioManager.setMicrophoneMute(false);
                         audioManager.setSpeakerphoneOn(true);
@@ -304,44 +304,44 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                     }
                 }
 
-                int res;
+                int icon;
 
 
                 // The icon follows CallHelper.speakerOn. If the service or its audio state was
                 // null, the flag is unchanged and the icon keeps the last known state.
                 if (CallHelper.speakerOn) {
 
-                    res = R.drawable.ccclct2203_2203_speaker_press;
+                    icon = R.drawable.ccclct2203_2203_speaker_press;
                 } else {
 
-                    res = R.drawable.ccclct2203_2203_speaker_unpress;
+                    icon = R.drawable.ccclct2203_2203_speaker_unpress;
                 }
 
-                btn.setImageResource(res);
+                button.setImageResource(icon);
                 break;
 
             case R.id.ccclct2203_hold_unhold:
-                btn = holdButton;
+                button = holdButton;
 
                 // Below API 23 the call cannot be toggled and the "unhold" icon is shown
-                isdown = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
-                // isdown ends true only when the call was just put on hold, which shows the
+                pressed = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+                // pressed ends true only when the call was just put on hold, which shows the
                 // "unhold" icon. Unholding, or having no active call, shows the "hold" icon.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
                     int state = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState();
                     if (state != Call.STATE_HOLDING) {
-                        isdown = true;
+                        pressed = true;
                         CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.hold();
                     } else {
                         CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.unhold();
                     }
                 }
 
-                if (isdown) {
+                if (pressed) {
 
-                    btn.setImageResource(R.drawable.ccclct2203_2203_unhold);
+                    button.setImageResource(R.drawable.ccclct2203_2203_unhold);
                 } else {
-                    btn.setImageResource(R.drawable.ccclct2203_2203_hold);
+                    button.setImageResource(R.drawable.ccclct2203_2203_hold);
                 }
                 break;
 

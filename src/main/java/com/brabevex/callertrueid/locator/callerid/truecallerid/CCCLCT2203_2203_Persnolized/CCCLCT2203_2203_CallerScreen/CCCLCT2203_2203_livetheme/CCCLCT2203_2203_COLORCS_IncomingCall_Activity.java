@@ -109,8 +109,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
             }
 
 
-            TextView txtName = (TextView) findViewById(R.id.ccclct2203_IA_name_number);
-            TextView txtNumber = (TextView) findViewById(R.id.ccclct2203_IA_number);
+            TextView nameView = (TextView) findViewById(R.id.ccclct2203_IA_name_number);
+            TextView numberView = (TextView) findViewById(R.id.ccclct2203_IA_number);
 
             String incomingCallNumber = null;
 
@@ -130,8 +130,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                 incomingCallNumber = " ";
             }
 
-            txtName.setText(callerName);
-            txtNumber.setText(incomingCallNumber);
+            nameView.setText(callerName);
+            numberView.setText(incomingCallNumber);
             // An empty videoPath means no caller-specific video, and onResume then falls back to
             // the configured background. Any lookup failure is treated the same way.
             try {
@@ -246,16 +246,16 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
     }
 
     @SuppressLint("WrongConstant")
-    public void launch(Context mContext) {
+    public void launch(Context context) {
         videoPath = "";
-        Intent incomingCall = new Intent(mContext, CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class);
+        Intent incomingCall = new Intent(context, CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class);
         // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity, such as a service.
         incomingCall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         incomingCall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putBoolean("kill", false);
         incomingCall.putExtras(bundle);
-        mContext.startActivity(incomingCall);
+        context.startActivity(incomingCall);
     }
 
     @Override
@@ -327,33 +327,33 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
      */
     public class TorchTask extends AsyncTask {
         @Override
-        public Object doInBackground(Object[] objects) {
-            int val;
-            int number = 0;
-            String binStr = "01";
+        public Object doInBackground(Object[] params) {
+            int step;
+            int index = 0;
+            String pattern = "01";
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                CameraManager camManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
+                CameraManager cameraManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
 
                 // Runs while the call is still ringing (state 2)
                 while (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() == Call.STATE_RINGING) {
-                    val = binStr.charAt(number);
+                    step = pattern.charAt(index);
 
                     // 48 is the character code of '0'. A '0' turns the torch on, and any other
                     // character turns it off.
-                    if (val == 48) {
+                    if (step == 48) {
                         try {
                             // Uses the first camera id. A device with no camera, or none with a
                             // flash, throws, and the torch stays off.
-                            camManager.setTorchMode(camManager.getCameraIdList()[0], true);
+                            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], true);
 
                         } catch (Exception e) {
 
                         }
                     } else {
                         try {
-                            camManager.setTorchMode(camManager.getCameraIdList()[0], false);
+                            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -364,8 +364,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
 
                     }
 
-                    // number alternates between 0 and 1, so the torch blinks.
-                    number = 1 - number;
+                    // index alternates between 0 and 1, so the torch blinks.
+                    index = 1 - index;
 
                 }
             }
