@@ -31,10 +31,10 @@ import util.AppHelper;
 import java.util.ArrayList;
 
 /**
- * Grid of caller-screen themes. The list is requested from jsonurl when the screen is created.
+ * Grid of caller-screen themes. The list is requested from themeListUrl when the screen is created.
  */
 public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
-    public String jsonurl = "https://theme.calltheme.example/theme/Json/caller_livewallpaper.json";
+    public String themeListUrl = "https://theme.calltheme.example/theme/Json/caller_livewallpaper.json";
     public ArrayList<VideoItem> items = new ArrayList<>();
     public AppPrefs prefs;
     public ProgressBar progressBar;
@@ -81,7 +81,7 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // Both request callbacks get this activity, so they can reach its views and lists when the
         // response or error arrives.
-        AppHelper.getRequestQueue(this).add(new StringRequest(Request.Method.GET, jsonurl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
+        AppHelper.getRequestQueue(this).add(new StringRequest(Request.Method.GET, themeListUrl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
 
         for (int i =0;items.size()>i;i++){
 

@@ -163,18 +163,18 @@ public class CCCLCT2203_2203_COLORCS_MyInCallService extends InCallService {
     public void onCallRemoved(Call call) {
         super.onCallRemoved(call);
 
-        boolean flag = false;
+        boolean wasWaiting = false;
 
         // A removed call that was parked as a swap only leaves waitingCalls and never touches
         // activeCalls or the UI.
         for (int i = 0; i < waitingCalls.size(); i++) {
             if (call == waitingCalls.get(i)) {
                 waitingCalls.remove(i);
-                flag = true;
+                wasWaiting = true;
             }
         }
 
-        if (!flag) {
+        if (!wasWaiting) {
 
             // With zero or one tracked call, removing any call that was not parked ends the whole
             // session.

@@ -31,7 +31,7 @@ public class CCCLCT2203_2203_COLORCS_NotificationService extends Service {
     public static NotificationManager notificationManager;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

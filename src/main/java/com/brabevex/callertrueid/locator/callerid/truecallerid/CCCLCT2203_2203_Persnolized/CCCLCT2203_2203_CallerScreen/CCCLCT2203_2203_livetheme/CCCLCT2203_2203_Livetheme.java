@@ -161,10 +161,10 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
             ThemeErrorListener themeErrorListener = new ThemeErrorListener(this);
 
 
-            StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, url, themeListResponseListener, themeErrorListener);
+            StringRequest themeListRequest = new StringRequest(Request.Method.GET, url, themeListResponseListener, themeErrorListener);
             // The request runs asynchronously, so the list becomes visible before any data
             // arrives.
-            AppHelper.getRequestQueue(this).add(jsonArrayRequest);
+            AppHelper.getRequestQueue(this).add(themeListRequest);
 
 
             noNetworkImage.setVisibility(View.GONE);

@@ -81,25 +81,25 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
                 // This reads the outer field, because the local variable of the same name hides
                 // it.
                 long downloadId = CCCLCT2203_2203_SetThemeActivity.this.downloadId;
-                DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+                DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                Cursor c = dm.query(query);
-                boolean bSuccess = false;
+                Cursor cursor = manager.query(query);
+                boolean succeeded = false;
 
-                if (c.moveToFirst()) {
-                    int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (cursor.moveToFirst()) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                        bSuccess = true;
+                        succeeded = true;
                     } else {
-                        c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                     }
                 }
 
                 // Only a successful status dismisses the dialog here. After a failure, the end of the
                 // poll loop dismisses it (onPostExecute), and the dialog cannot be cancelled by the user.
-                if (bSuccess) {
+                if (succeeded) {
                     progressDialog.dismiss();
                 }
 
@@ -118,13 +118,13 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
 
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_set_theme);
 
-        ViewGroup containerLayout = (ViewGroup) findViewById(R.id.ccclct2203_native_container1);
-        AdManager.getInstance(this).showBanner(containerLayout, AdManager.admobBannerIds[1], "");
+        ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.ccclct2203_native_container1);
+        AdManager.getInstance(this).showBanner(bannerContainer, AdManager.admobBannerIds[1], "");
 
-        TextView toolbartitle = findViewById(R.id.ccclct2203_toolbar_title);
-        TextView toolbartitle1 = findViewById(R.id.ccclct2203_toolbar_title1);
-        toolbartitle.setText("Set A Live Wallpaper");
-        toolbartitle1.setText("Set Home screen or lock Screen");
+        TextView titleView = findViewById(R.id.ccclct2203_toolbar_title);
+        TextView subtitleView = findViewById(R.id.ccclct2203_toolbar_title1);
+        titleView.setText("Set A Live Wallpaper");
+        subtitleView.setText("Set Home screen or lock Screen");
         findViewById(R.id.ccclct2203_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -239,14 +239,14 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mediaPlayer) {
                 }
             });
 
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer mp) {
+                public void onCompletion(MediaPlayer mediaPlayer) {
                 }
             });
             videoView.start();
@@ -356,9 +356,9 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
 
     public class RenvaTroTask extends AsyncTask<String, String, Void> {
         @Override
-        public Void doInBackground(String... strings) {
-            String videoUrl = strings[0];
-            String videoName = strings[1];
+        public Void doInBackground(String... params) {
+            String videoUrl = params[0];
+            String videoName = params[1];
 
             // doInBackground runs off the UI thread, so the dialog has to be shown through
             // runOnUiThread.
@@ -386,12 +386,12 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
             downloadId = downloadManager.enqueue(request);
 
             boolean isDownloadFinished = false;
-            DownloadManager downloadManager2 = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+            DownloadManager pollingManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             // Poll the download and report its progress until it has succeeded or failed
             while (!isDownloadFinished) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                Cursor cursor = downloadManager2.query(query);
+                Cursor cursor = pollingManager.query(query);
                 cursor.moveToFirst();
                 int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
