@@ -32,7 +32,7 @@ public class ThemeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
 
         // The theme type is set to 1 before any check, even when the click ends in the no-internet
         // toast.
@@ -40,17 +40,17 @@ public class ThemeClickListener implements View.OnClickListener {
         String localPath = path;
         // The file name is the text after the last '/', or the whole path if there is none. For
         // example, "x/y/a.mp4" gives "a.mp4".
-        String str = localPath.substring(localPath.lastIndexOf('/') + 1);
+        String fileName = localPath.substring(localPath.lastIndexOf('/') + 1);
         boolean exists = false;
         File file;
         // On API 29 (Q) and up the copy is looked for under Pictures/MyCallingApp. Below that it
         // is looked for under MyCallingApp in the storage root.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                            + "/MyCallingApp/" + str);
+                            + "/MyCallingApp/" + fileName);
         } else {
             file = new File(Environment.getExternalStorageDirectory()
-                            + "/MyCallingApp/" + str);
+                            + "/MyCallingApp/" + fileName);
         }
         if (file.exists()) {
             exists = true;
@@ -60,10 +60,10 @@ public class ThemeClickListener implements View.OnClickListener {
         boolean isNetworkAvailable = true;
         if (!(exists)) {
             //check for internet
-            ConnectivityManager cm =
+            ConnectivityManager connectivityManager =
                     (ConnectivityManager) adapter.activity.getSystemService(
                             Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             isNetworkAvailable =
                     activeNetwork != null &&
                             activeNetwork.isConnected();
@@ -74,7 +74,7 @@ public class ThemeClickListener implements View.OnClickListener {
             // The stored path and the "videoUrl" extra hold the local absolute path when a copy
             // exists, otherwise the original URL.
             SelectedTheme.videoPath = localPath;
-            SelectedTheme.videoTitle = str;
+            SelectedTheme.videoTitle = fileName;
             final String videoPath = localPath;
             AdManager.getInstance(adapter.activity)
                     .showInterstitialAdWithSequence(

@@ -84,14 +84,14 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             // The target folder is Downloads/My_Video, and mkdir below creates only that last
             // level.
             downloadDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append(File.separator).append("My_Video").toString());
             String timeStamp = new SimpleDateFormat("yymmhh").format(new Date());
-            StringBuilder sb = new StringBuilder();
-            sb.append("video");
-            final String name = sb.append(position).append(".mp4").toString();
+            StringBuilder nameBuilder = new StringBuilder();
+            nameBuilder.append("video");
+            final String name = nameBuilder.append(position).append(".mp4").toString();
             FileOutputStream fileOutputStream = null;
             try {
                 downloadDir.mkdir();
@@ -125,8 +125,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(String.valueOf((String) obj));
+        public void onPostExecute(Object result) {
+            super.onPostExecute(String.valueOf((String) result));
             progressBar.setVisibility(View.GONE);
             setAsCallerButton.setVisibility(View.VISIBLE);
             vibrationButton.setVisibility(View.VISIBLE);
@@ -165,8 +165,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_colorcs_preview_video);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
         this.videoView = (VideoView) findViewById(R.id.ccclct2203_videoView);
@@ -176,8 +176,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         this.vibrationOffButton = (ImageView) findViewById(R.id.ccclct2203_vibrationroff);
         this.acceptButton = (ImageView) findViewById(R.id.ccclct2203_accept);
         this.rejectButton = (ImageView) findViewById(R.id.ccclct2203_reject);
-        CircleImageView ciVCallOn = (CircleImageView) findViewById(R.id.ccclct2203_circleImageView3);
-        TextView TVCallOnName = (TextView) findViewById(R.id.ccclct2203_textView7);
+        CircleImageView callerPhoto = (CircleImageView) findViewById(R.id.ccclct2203_circleImageView3);
+        TextView callerNameView = (TextView) findViewById(R.id.ccclct2203_textView7);
         this.setAsCallerButton = (ImageView) findViewById(R.id.ccclct2203_setascaller);
         this.actionBarAnimation = (LottieAnimationView) findViewById(R.id.ccclct2203_lav_actionBar);
         this.progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progress);
@@ -237,7 +237,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 // ringtone and vibration.
                 this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         onBackPressed();
                         return false;
                     }
@@ -322,9 +322,9 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             }
         }
         // One shared Animation drives both call buttons, so they pulse together.
-        Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
-        this.rejectButton.startAnimation(loadAnimation);
-        this.acceptButton.startAnimation(loadAnimation);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
+        this.rejectButton.startAnimation(animation);
+        this.acceptButton.startAnimation(animation);
         this.vibrationOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -77,11 +77,11 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         vibrationOffButton = (ImageView) findViewById(R.id.ccclct2203_vibrationroff);
         acceptButton = (ImageView) findViewById(R.id.ccclct2203_accept);
         rejectButton = (ImageView) findViewById(R.id.ccclct2203_reject);
-        CircleImageView othercallerCircleImageView = findViewById(R.id.ccclct2203_circleImageView3);
-        TextView callerTextView = findViewById(R.id.ccclct2203_textView7);
-        ImageView setcallerImageView = findViewById(R.id.ccclct2203_setascaller);
-        LottieAnimationView lv_actionBar = findViewById(R.id.ccclct2203_lav_actionBar);
-        ProgressBar pb_progress = findViewById(R.id.ccclct2203_progress);
+        CircleImageView callerPhoto = findViewById(R.id.ccclct2203_circleImageView3);
+        TextView callerNameView = findViewById(R.id.ccclct2203_textView7);
+        ImageView setAsCallerButton = findViewById(R.id.ccclct2203_setascaller);
+        LottieAnimationView actionBarAnimation = findViewById(R.id.ccclct2203_lav_actionBar);
+        ProgressBar progressBar = findViewById(R.id.ccclct2203_progress);
         ringtonePlayer = new MediaPlayer();
         settings = new AppPrefs(this);
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
@@ -156,9 +156,9 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         }
 
         // One Animation instance drives both call buttons, so they move in step.
-        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
-        rejectButton.startAnimation(anim);
-        acceptButton.startAnimation(anim);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
+        rejectButton.startAnimation(animation);
+        acceptButton.startAnimation(animation);
         // Tapping this view turns vibration on, whatever its name says. It swaps to
         // vibrationButton and starts the looping pattern. Below API 26 only the icons swap and
         // nothing vibrates.
