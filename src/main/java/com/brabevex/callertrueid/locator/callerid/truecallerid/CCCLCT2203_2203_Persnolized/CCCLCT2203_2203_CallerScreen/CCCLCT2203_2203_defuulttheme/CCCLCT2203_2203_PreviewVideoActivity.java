@@ -272,7 +272,6 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             this.actionBarAnimation.setVisibility(View.GONE);
             this.setAsCallerButton.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageView;
             // With no preview extra, the stored caller screen is shown. Null means nothing was set
             // yet, so a bundled wallpaper shows and the set and vibration buttons stay hidden.
             if (this.prefs.getCallerScreen() == null) {
@@ -281,8 +280,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 this.actionBarAnimation.setVisibility(View.GONE);
                 this.videoView.setVisibility(View.GONE);
                 this.setAsCallerButton.setVisibility(View.GONE);
-                imageView = this.vibrationButton;
-                imageView.setVisibility(View.GONE);
+                this.vibrationButton.setVisibility(View.GONE);
             } else if (this.prefs.getCallerScreen().endsWith(".jpg") || this.prefs.getCallerScreen().endsWith(".png")) {
                 // Stored values ending in .jpg or .png load as images, .mp4 plays as a file path,
                 // and anything else shows a drawable.
@@ -309,16 +307,13 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 });
             } else {
                 if (this.prefs.getCallerScreen().matches("\\d+")) {
-                    imageView = this.backgroundImage;
-                    imageView.setImageResource(Integer.parseInt(this.prefs.getCallerScreen()));
+                    this.backgroundImage.setImageResource(Integer.parseInt(this.prefs.getCallerScreen()));
                 } else {
-                    imageView = this.backgroundImage;
-                    imageView.setImageResource(R.drawable.ccclct2203_2203_wallpaper1);
+                    this.backgroundImage.setImageResource(R.drawable.ccclct2203_2203_wallpaper1);
                 }
                 this.backgroundImage.setVisibility(View.VISIBLE);
                 this.videoView.setVisibility(View.GONE);
-                imageView = this.actionBarAnimation;
-                imageView.setVisibility(View.GONE);
+                this.actionBarAnimation.setVisibility(View.GONE);
             }
         }
         // One shared Animation drives both call buttons, so they pulse together.
@@ -418,9 +413,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         try {
             // vibrator is null when the service lookup returned none. cancel() also runs when
             // nothing is vibrating.
-            Vibrator vibrator2 = vibrator;
-            if (vibrator2 != null) {
-                vibrator2.cancel();
+            if (vibrator != null) {
+                vibrator.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -165,7 +165,6 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         vibrationOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = INITIAL_INDEX;
                 vibrationOffButton.setVisibility(View.GONE);
                 vibrationButton.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -177,7 +176,6 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         vibrationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                int i = INITIAL_INDEX;
                 vibrationOffButton.setVisibility(View.VISIBLE);
                 vibrationButton.setVisibility(View.GONE);
                 stopVibration();
