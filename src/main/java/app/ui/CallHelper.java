@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.telecom.Call;
 
 /**
- * Shared state and lookups of the call screens (also called CallUtils by the in-call service).
+ * Shared state and lookups of the call screens.
  */
 public class CallHelper {
 
