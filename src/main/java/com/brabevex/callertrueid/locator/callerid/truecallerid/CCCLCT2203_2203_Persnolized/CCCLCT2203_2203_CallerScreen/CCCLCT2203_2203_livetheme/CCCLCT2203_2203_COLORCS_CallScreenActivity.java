@@ -32,7 +32,6 @@ import java.util.Random;
 
 import app.ui.AvatarDrawable;
 import app.ui.AvatarDrawable.AvatarFactory;
-import app.ui.AvatarDrawable.AvatarFactoryImpl;
 import app.ui.CallHelper;
 import app.ui.DefaultAvatars;
 import app.ui.ProximityListener;
@@ -134,9 +133,9 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
             nameView = findViewById(R.id.ccclct2203_txt_name);
             numberView = findViewById(R.id.ccclct2203_txt_number);
 
-            speakerButton = (ImageView) findViewById(R.id.ccclct2203_speaker);
-            holdButton = (ImageView) findViewById(R.id.ccclct2203_hold_unhold);
-            muteButton = (ImageView) findViewById(R.id.ccclct2203_mute_unmute);
+            speakerButton = findViewById(R.id.ccclct2203_speaker);
+            holdButton = findViewById(R.id.ccclct2203_hold_unhold);
+            muteButton = findViewById(R.id.ccclct2203_mute_unmute);
             RelativeLayout ongoingCallLayout = findViewById(R.id.ccclct2203_on_going_call_lay);
 
             holdButton.setOnClickListener(this);
@@ -154,7 +153,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                     // uses the initials "CC".
                     incomingCallNumber = "";
                     AvatarFactory factory = AvatarDrawable.factory();
-                    AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create("CC", 0);
+                    AvatarDrawable avatar = factory.create("CC", 0);
                     logoView.setForeground(avatar);
                     logoView.setImageResource(R.drawable.ccclct2203_2203_con_bg_1);
                 } else {
@@ -170,7 +169,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
 
                     AvatarFactory factory = AvatarDrawable.factory();
                     String initials = MediaPaths.initials(callerName);
-                    AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(initials, 0);
+                    AvatarDrawable avatar = factory.create(initials, 0);
 
                     // A stored contact photo takes precedence; otherwise the generated avatar is
                     // drawn as a foreground over a random default background.
@@ -185,7 +184,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                         // nextInt(4) yields 0 to 3, so DefaultAvatars.avatarIds needs at least
                         // four entries.
                         int avatarIndex = random.nextInt(4);
-                        logoView.setImageResource((Integer) DefaultAvatars.avatarIds.get(avatarIndex));
+                        logoView.setImageResource(DefaultAvatars.avatarIds.get(avatarIndex));
                     }
 
                     name = callerName;

@@ -33,7 +33,6 @@ import java.util.Random;
 
 import app.ui.AvatarDrawable;
 import app.ui.AvatarDrawable.AvatarFactory;
-import app.ui.AvatarDrawable.AvatarFactoryImpl;
 import app.ui.CallHelper;
 import app.ui.CallerInfoTask;
 import app.ui.DefaultAvatars;
@@ -109,8 +108,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
             }
 
 
-            TextView nameView = (TextView) findViewById(R.id.ccclct2203_IA_name_number);
-            TextView numberView = (TextView) findViewById(R.id.ccclct2203_IA_number);
+            TextView nameView = findViewById(R.id.ccclct2203_IA_name_number);
+            TextView numberView = findViewById(R.id.ccclct2203_IA_number);
 
             String incomingCallNumber = null;
 
@@ -147,10 +146,10 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
 
 
 
-            videoView = (VideoView) findViewById(R.id.ccclct2203_call_videoView);
-            imageView = (ImageView) findViewById(R.id.ccclct2203_call_imageView);
+            videoView = findViewById(R.id.ccclct2203_call_videoView);
+            imageView = findViewById(R.id.ccclct2203_call_imageView);
 
-            photoView = (RoundedImageView) findViewById(R.id.ccclct2203_incoming_caller_photo);
+            photoView = findViewById(R.id.ccclct2203_incoming_caller_photo);
 
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -172,7 +171,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
 
             AvatarFactory factory = AvatarDrawable.factory();
             String initials = MediaPaths.initials(callerName);
-            AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(initials, 0);
+            AvatarDrawable avatar = factory.create(initials, 0);
 
             if (photoUri != null) {
 
@@ -192,7 +191,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                 // nextInt(4) yields 0 to 3, so DefaultAvatars.avatarIds needs at least four
                 // entries.
                 int avatarIndex = random.nextInt(4);
-                photoView.setImageResource((Integer) DefaultAvatars.avatarIds.get(avatarIndex));
+                photoView.setImageResource(DefaultAvatars.avatarIds.get(avatarIndex));
             }
 
             findViewById(R.id.ccclct2203_accept_call).setOnClickListener(new View.OnClickListener() {
