@@ -54,15 +54,15 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_colorcs_default_caller);
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
+        AdManager.getInstance(this).showBanner(findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
         // Hides the status bar on this screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_differentCallerRecyclerview);
-        progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progressBar);
+        recyclerView = findViewById(R.id.ccclct2203_differentCallerRecyclerview);
+        progressBar = findViewById(R.id.ccclct2203_progressBar);
         prefs = new AppPrefs(this);
-        backButton = (LinearLayout) findViewById(R.id.ccclct2203_back_btn);
-        titleText = (TextView) findViewById(R.id.ccclct2203_toolbar_title);
-        subtitleText = (TextView) findViewById(R.id.ccclct2203_toolbar_title1);
+        backButton = findViewById(R.id.ccclct2203_back_btn);
+        titleText = findViewById(R.id.ccclct2203_toolbar_title);
+        subtitleText = findViewById(R.id.ccclct2203_toolbar_title1);
         titleText.setText("Theme");
         subtitleText.setText("Set your theme");
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -31,9 +31,9 @@ public class CCCLCT2203_2203_DialerActivity extends AppCompatActivity implements
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_dialerpad);
         // The photo dialer's look: the saved background photo and the chosen key style
         CCCLCT2203_2203_CropImgOpecityActivity.showBackground(findViewById(R.id.ccclct2203_dialer_root));
-        CCCLCT2203_2203_ButtonStyleActivity.styleKeys(this, (ViewGroup) findViewById(R.id.ccclct2203_dialer_root));
+        CCCLCT2203_2203_ButtonStyleActivity.styleKeys(this, findViewById(R.id.ccclct2203_dialer_root));
 
-        dialedNumberView = (EditText) findViewById(R.id.ccclct2203_dailer_dailed_number);
+        dialedNumberView = findViewById(R.id.ccclct2203_dailer_dailed_number);
 
         // Display-only field: text changes only through the keypad buttons, and the soft keyboard
         // does not open.

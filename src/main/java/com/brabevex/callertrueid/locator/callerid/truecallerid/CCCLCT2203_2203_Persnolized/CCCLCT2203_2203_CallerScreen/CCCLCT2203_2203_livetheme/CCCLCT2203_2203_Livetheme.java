@@ -62,14 +62,14 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_screen_list);
 
         // Uses the banner id at index 1 of admobBannerIds.
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
+        AdManager.getInstance(this).showBanner(findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
 
 
-        progressBar = (ProgressBar) findViewById(R.id.ccclct2203_pb_progress);
-        backButton = (LinearLayout) findViewById(R.id.ccclct2203_back_btn);
-        noNetworkImage = (ImageView) findViewById(R.id.ccclct2203_nonet);
-        titleView = (TextView) findViewById(R.id.ccclct2203_toolbar_title);
-        subtitleView = (TextView) findViewById(R.id.ccclct2203_toolbar_title1);
+        progressBar = findViewById(R.id.ccclct2203_pb_progress);
+        backButton = findViewById(R.id.ccclct2203_back_btn);
+        noNetworkImage = findViewById(R.id.ccclct2203_nonet);
+        titleView = findViewById(R.id.ccclct2203_toolbar_title);
+        subtitleView = findViewById(R.id.ccclct2203_toolbar_title1);
 
 
         titleView.setText("Live Theme");
@@ -85,7 +85,7 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
         themeUrls = new ArrayList<>();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_recycleView);
+        recyclerView = findViewById(R.id.ccclct2203_recycleView);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 

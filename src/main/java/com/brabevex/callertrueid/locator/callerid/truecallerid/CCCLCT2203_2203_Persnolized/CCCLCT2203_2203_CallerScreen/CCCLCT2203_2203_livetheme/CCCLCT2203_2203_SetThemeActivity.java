@@ -118,7 +118,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
 
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_set_theme);
 
-        ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.ccclct2203_native_container1);
+        ViewGroup bannerContainer = findViewById(R.id.ccclct2203_native_container1);
         AdManager.getInstance(this).showBanner(bannerContainer, AdManager.admobBannerIds[1], "");
 
         TextView titleView = findViewById(R.id.ccclct2203_toolbar_title);
@@ -158,7 +158,7 @@ public class CCCLCT2203_2203_SetThemeActivity extends AppCompatActivity {
 
         // The indicator lives in the dialog's layout, so it is looked up through the dialog after
         // its content view is set. A max of 100 matches the percentage sent while polling.
-        progressIndicator = (CircularProgressIndicator) progressDialog.findViewById(R.id.ccclct2203_progressBar);
+        progressIndicator = progressDialog.findViewById(R.id.ccclct2203_progressBar);
         progressIndicator.setMaxProgress(100);
 
         // Settings.canDrawOverlays exists only from API 23.
