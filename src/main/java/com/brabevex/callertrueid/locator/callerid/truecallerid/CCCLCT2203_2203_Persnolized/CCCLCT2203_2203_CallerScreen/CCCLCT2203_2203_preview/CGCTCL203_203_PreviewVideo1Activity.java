@@ -67,16 +67,16 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_colorcs_preview_video_one);
 
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1],"");
+        AdManager.getInstance(this).showBanner(findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1],"");
 
         videoView = findViewById(R.id.ccclct2203_videoView);
 
-        backgroundImage = (ImageView) findViewById(R.id.ccclct2203_backgroundimage);
-        flashButton = (ImageView) findViewById(R.id.ccclct2203_callerFlash);
-        vibrationButton = (ImageView) findViewById(R.id.ccclct2203_callerVibration);
-        vibrationOffButton = (ImageView) findViewById(R.id.ccclct2203_vibrationroff);
-        acceptButton = (ImageView) findViewById(R.id.ccclct2203_accept);
-        rejectButton = (ImageView) findViewById(R.id.ccclct2203_reject);
+        backgroundImage = findViewById(R.id.ccclct2203_backgroundimage);
+        flashButton = findViewById(R.id.ccclct2203_callerFlash);
+        vibrationButton = findViewById(R.id.ccclct2203_callerVibration);
+        vibrationOffButton = findViewById(R.id.ccclct2203_vibrationroff);
+        acceptButton = findViewById(R.id.ccclct2203_accept);
+        rejectButton = findViewById(R.id.ccclct2203_reject);
         CircleImageView callerPhoto = findViewById(R.id.ccclct2203_circleImageView3);
         TextView callerNameView = findViewById(R.id.ccclct2203_textView7);
         ImageView setAsCallerButton = findViewById(R.id.ccclct2203_setascaller);
