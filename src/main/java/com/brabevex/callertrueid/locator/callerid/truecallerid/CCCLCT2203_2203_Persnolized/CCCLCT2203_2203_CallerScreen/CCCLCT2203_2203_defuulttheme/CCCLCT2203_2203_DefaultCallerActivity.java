@@ -3,7 +3,6 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;

@@ -3,7 +3,6 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
