@@ -2,7 +2,7 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,10 +30,10 @@ import util.AppHelper;
 import java.util.ArrayList;
 
 /**
- * Grid of caller-screen themes. The list is requested from jsonurl when the screen is created.
+ * Grid of caller-screen themes. The list is requested from themeListUrl when the screen is created.
  */
 public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
-    public String jsonurl = "https://theme.calltheme.example/theme/Json/caller_livewallpaper.json";
+    public String themeListUrl = "https://theme.calltheme.example/theme/Json/caller_livewallpaper.json";
     public ArrayList<VideoItem> items = new ArrayList<>();
     public AppPrefs prefs;
     public ProgressBar progressBar;
@@ -53,16 +53,15 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_colorcs_default_caller);
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar on this
-        // screen.
-        getWindow().setFlags(1024, 1024);
-        recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_differentCallerRecyclerview);
-        progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progressBar);
+        AdManager.getInstance(this).showBanner(findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
+        // Hides the status bar on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        recyclerView = findViewById(R.id.ccclct2203_differentCallerRecyclerview);
+        progressBar = findViewById(R.id.ccclct2203_progressBar);
         prefs = new AppPrefs(this);
-        backButton = (LinearLayout) findViewById(R.id.ccclct2203_back_btn);
-        titleText = (TextView) findViewById(R.id.ccclct2203_toolbar_title);
-        subtitleText = (TextView) findViewById(R.id.ccclct2203_toolbar_title1);
+        backButton = findViewById(R.id.ccclct2203_back_btn);
+        titleText = findViewById(R.id.ccclct2203_toolbar_title);
+        subtitleText = findViewById(R.id.ccclct2203_toolbar_title1);
         titleText.setText("Theme");
         subtitleText.setText("Set your theme");
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -77,11 +76,11 @@ public class CCCLCT2203_2203_DefaultCallerActivity extends AppCompatActivity {
         adapter = new VideoAdapter(this, items);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        // 0 is View.VISIBLE. The bar shows while the theme list request is pending.
-        progressBar.setVisibility(0);
+        // The bar shows while the theme list request is pending.
+        progressBar.setVisibility(View.VISIBLE);
         // Both request callbacks get this activity, so they can reach its views and lists when the
         // response or error arrives.
-        AppHelper.getRequestQueue(this).add(new StringRequest(Request.Method.GET, jsonurl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
+        AppHelper.getRequestQueue(this).add(new StringRequest(Request.Method.GET, themeListUrl, new ThemeLoadCallback(this), new ToastErrorCallback(this)));
 
         for (int i =0;items.size()>i;i++){
 

@@ -1,6 +1,7 @@
 package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_CallerScreen.CCCLCT2203_2203_defuulttheme;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -83,14 +84,14 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             // The target folder is Downloads/My_Video, and mkdir below creates only that last
             // level.
             downloadDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))).append(File.separator).append("My_Video").toString());
             String timeStamp = new SimpleDateFormat("yymmhh").format(new Date());
-            StringBuilder sb = new StringBuilder();
-            sb.append("video");
-            final String name = sb.append(position).append(".mp4").toString();
+            StringBuilder nameBuilder = new StringBuilder();
+            nameBuilder.append("video");
+            final String name = nameBuilder.append(position).append(".mp4").toString();
             FileOutputStream fileOutputStream = null;
             try {
                 downloadDir.mkdir();
@@ -124,8 +125,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(String.valueOf((String) obj));
+        public void onPostExecute(Object result) {
+            super.onPostExecute(String.valueOf((String) result));
             progressBar.setVisibility(View.GONE);
             setAsCallerButton.setVisibility(View.VISIBLE);
             vibrationButton.setVisibility(View.VISIBLE);
@@ -164,8 +165,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_colorcs_preview_video);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
         this.videoView = (VideoView) findViewById(R.id.ccclct2203_videoView);
@@ -175,14 +176,14 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         this.vibrationOffButton = (ImageView) findViewById(R.id.ccclct2203_vibrationroff);
         this.acceptButton = (ImageView) findViewById(R.id.ccclct2203_accept);
         this.rejectButton = (ImageView) findViewById(R.id.ccclct2203_reject);
-        CircleImageView ciVCallOn = (CircleImageView) findViewById(R.id.ccclct2203_circleImageView3);
-        TextView TVCallOnName = (TextView) findViewById(R.id.ccclct2203_textView7);
+        CircleImageView callerPhoto = (CircleImageView) findViewById(R.id.ccclct2203_circleImageView3);
+        TextView callerNameView = (TextView) findViewById(R.id.ccclct2203_textView7);
         this.setAsCallerButton = (ImageView) findViewById(R.id.ccclct2203_setascaller);
         this.actionBarAnimation = (LottieAnimationView) findViewById(R.id.ccclct2203_lav_actionBar);
         this.progressBar = (ProgressBar) findViewById(R.id.ccclct2203_progress);
         this.ringtonePlayer = new MediaPlayer();
         this.prefs = new AppPrefs(this);
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         try {
             // create() replaces the player built above, which is released first, and starts the
             // default ringtone looping. Any failure is logged and setup continues without sound;
@@ -236,7 +237,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 // ringtone and vibration.
                 this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         onBackPressed();
                         return false;
                     }
@@ -271,7 +272,6 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
             this.actionBarAnimation.setVisibility(View.GONE);
             this.setAsCallerButton.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageView;
             // With no preview extra, the stored caller screen is shown. Null means nothing was set
             // yet, so a bundled wallpaper shows and the set and vibration buttons stay hidden.
             if (this.prefs.getCallerScreen() == null) {
@@ -280,8 +280,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 this.actionBarAnimation.setVisibility(View.GONE);
                 this.videoView.setVisibility(View.GONE);
                 this.setAsCallerButton.setVisibility(View.GONE);
-                imageView = this.vibrationButton;
-                imageView.setVisibility(View.GONE);
+                this.vibrationButton.setVisibility(View.GONE);
             } else if (this.prefs.getCallerScreen().endsWith(".jpg") || this.prefs.getCallerScreen().endsWith(".png")) {
                 // Stored values ending in .jpg or .png load as images, .mp4 plays as a file path,
                 // and anything else shows a drawable.
@@ -308,22 +307,19 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 });
             } else {
                 if (this.prefs.getCallerScreen().matches("\\d+")) {
-                    imageView = this.backgroundImage;
-                    imageView.setImageResource(Integer.parseInt(this.prefs.getCallerScreen()));
+                    this.backgroundImage.setImageResource(Integer.parseInt(this.prefs.getCallerScreen()));
                 } else {
-                    imageView = this.backgroundImage;
-                    imageView.setImageResource(R.drawable.ccclct2203_2203_wallpaper1);
+                    this.backgroundImage.setImageResource(R.drawable.ccclct2203_2203_wallpaper1);
                 }
                 this.backgroundImage.setVisibility(View.VISIBLE);
                 this.videoView.setVisibility(View.GONE);
-                imageView = this.actionBarAnimation;
-                imageView.setVisibility(View.GONE);
+                this.actionBarAnimation.setVisibility(View.GONE);
             }
         }
         // One shared Animation drives both call buttons, so they pulse together.
-        Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
-        this.rejectButton.startAnimation(loadAnimation);
-        this.acceptButton.startAnimation(loadAnimation);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
+        this.rejectButton.startAnimation(animation);
+        this.acceptButton.startAnimation(animation);
         this.vibrationOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -331,7 +327,7 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
                 vibrationButton.setVisibility(View.VISIBLE);
                 // Below API 26 this toggle changes only the icons, since createWaveform needs API
                 // 26. Repeat index 0 keeps vibrating until stopVibration().
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern, 0));
                 }
             }
@@ -417,9 +413,8 @@ public class CCCLCT2203_2203_PreviewVideoActivity extends AppCompatActivity {
         try {
             // vibrator is null when the service lookup returned none. cancel() also runs when
             // nothing is vibrating.
-            Vibrator vibrator2 = vibrator;
-            if (vibrator2 != null) {
-                vibrator2.cancel();
+            if (vibrator != null) {
+                vibrator.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import android.os.PowerManager;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,7 +32,6 @@ import java.util.Random;
 
 import app.ui.AvatarDrawable;
 import app.ui.AvatarDrawable.AvatarFactory;
-import app.ui.AvatarDrawable.AvatarFactoryImpl;
 import app.ui.CallHelper;
 import app.ui.DefaultAvatars;
 import app.ui.ProximityListener;
@@ -72,7 +72,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
     public CCCLCT2203_2203_COLORCS_CallScreenActivity() {
         this.appContext = this;
         // Fallback wake lock level, kept if the reflective lookup in onCreate fails.
-        wakeLockType = 32;
+        wakeLockType = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     }
 
     @SuppressLint("WrongConstant")
@@ -82,10 +82,10 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
 
         // A window feature must be requested before setContentView, otherwise the framework
         // throws.
-        super.requestWindowFeature(1);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Mask and value are equal, so this sets that flag bit rather than clearing it.
-        super.getWindow().setFlags(1024, 1024);
-        super.getWindow().addFlags(128);
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.ccclct2203_2203_colorcs_outgoing_call);
         overridePendingTransition(0, 0);
 
@@ -126,17 +126,17 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
 
             logoView = findViewById(R.id.ccclct2203_call_sc_logo);
             timeView = findViewById(R.id.ccclct2203_time);
-            LinearLayout layDialer = findViewById(R.id.ccclct2203_dailer);
-            LinearLayout layButtons = findViewById(R.id.ccclct2203_buttons);
+            LinearLayout dialerLayout = findViewById(R.id.ccclct2203_dailer);
+            LinearLayout buttonsLayout = findViewById(R.id.ccclct2203_buttons);
 
             String incomingCallNumber = null;
             nameView = findViewById(R.id.ccclct2203_txt_name);
             numberView = findViewById(R.id.ccclct2203_txt_number);
 
-            speakerButton = (ImageView) findViewById(R.id.ccclct2203_speaker);
-            holdButton = (ImageView) findViewById(R.id.ccclct2203_hold_unhold);
-            muteButton = (ImageView) findViewById(R.id.ccclct2203_mute_unmute);
-            RelativeLayout layOnGoingcall = findViewById(R.id.ccclct2203_on_going_call_lay);
+            speakerButton = findViewById(R.id.ccclct2203_speaker);
+            holdButton = findViewById(R.id.ccclct2203_hold_unhold);
+            muteButton = findViewById(R.id.ccclct2203_mute_unmute);
+            RelativeLayout ongoingCallLayout = findViewById(R.id.ccclct2203_on_going_call_lay);
 
             holdButton.setOnClickListener(this);
             speakerButton.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                     // uses the initials "CC".
                     incomingCallNumber = "";
                     AvatarFactory factory = AvatarDrawable.factory();
-                    AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create("CC", 0);
+                    AvatarDrawable avatar = factory.create("CC", 0);
                     logoView.setForeground(avatar);
                     logoView.setImageResource(R.drawable.ccclct2203_2203_con_bg_1);
                 } else {
@@ -164,12 +164,12 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                         incomingCallNumber = handle != null ? handle.getSchemeSpecificPart() : "";
                     }
 
-                    String callerID = CallHelper.resolveName(incomingCallNumber, this);
+                    String callerName = CallHelper.resolveName(incomingCallNumber, this);
                     String photoUri = MediaPaths.photoUri(incomingCallNumber, appContext);
 
                     AvatarFactory factory = AvatarDrawable.factory();
-                    String avatarData = MediaPaths.normalize(callerID);
-                    AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(avatarData, 0);
+                    String initials = MediaPaths.initials(callerName);
+                    AvatarDrawable avatar = factory.create(initials, 0);
 
                     // A stored contact photo takes precedence; otherwise the generated avatar is
                     // drawn as a foreground over a random default background.
@@ -184,10 +184,10 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                         // nextInt(4) yields 0 to 3, so DefaultAvatars.avatarIds needs at least
                         // four entries.
                         int avatarIndex = random.nextInt(4);
-                        logoView.setImageResource((Integer) DefaultAvatars.avatarIds.get(avatarIndex));
+                        logoView.setImageResource(DefaultAvatars.avatarIds.get(avatarIndex));
                     }
 
-                    name = callerID;
+                    name = callerName;
 
                 }
             }
@@ -237,44 +237,44 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        ImageView btn;
-        boolean isdown = false;
+        ImageView button;
+        boolean pressed = false;
 
         switch (v.getId()) {
             case R.id.ccclct2203_mute_unmute:
-                btn = muteButton;
+                button = muteButton;
 
                 // Below API 23 the condition short-circuits before touching the service, so the
                 // button falls back to the unmuted icon. Otherwise the toggle follows the
                 // service's current mute state, not the icon.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || CCCLCT2203_2203_COLORCS_MyInCallService.instance.getCallAudioState().isMuted()) {
 
-                    isdown = false;
+                    pressed = false;
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         CCCLCT2203_2203_COLORCS_MyInCallService.instance.setMuted(false);
                     }
                 } else {
                     CCCLCT2203_2203_COLORCS_MyInCallService.instance.setMuted(true);
-                    isdown = true;
+                    pressed = true;
                 }
 
-                if (isdown)
+                if (pressed)
                 {
-                    btn.setImageResource(R.drawable.ccclct2203_2203_mute_press);
+                    button.setImageResource(R.drawable.ccclct2203_2203_mute_press);
                 } else {
 
-                    btn.setImageResource(R.drawable.ccclct2203_2203_mute_unpress);
+                    button.setImageResource(R.drawable.ccclct2203_2203_mute_unpress);
                 }
                 break;
 
             case R.id.ccclct2203_speaker:
-                btn = speakerButton;
+                button = speakerButton;
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
                 // API 23 and later route audio through the in-call service; older versions switch
                 // the speakerphone through AudioManager.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (CCCLCT2203_2203_COLORCS_MyInCallService.instance != null && CCCLCT2203_2203_COLORCS_MyInCallService.instance.getCallAudioState() != null) {
                         if (CCCLCT2203_2203_COLORCS_MyInCallService.instance.getCallAudioState().getRoute() != CallAudioState.ROUTE_SPEAKER) {
                             CCCLCT2203_2203_COLORCS_MyInCallService.instance.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
@@ -287,11 +287,11 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                 } else {
                     // Older versions have no call audio state to query, so the static
                     // CallHelper.speakerOn flag is the only record of the current route.
-                    isdown = CallHelper.speakerOn;
+                    pressed = CallHelper.speakerOn;
 
                     audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-                    if (!isdown) {
+                    if (!pressed) {
 
                         audioManager.setMicrophoneMute(false);
                         audioManager.setSpeakerphoneOn(true);
@@ -303,49 +303,49 @@ public class CCCLCT2203_2203_COLORCS_CallScreenActivity extends AppCompatActivit
                     }
                 }
 
-                int res;
+                int icon;
 
 
                 // The icon follows CallHelper.speakerOn. If the service or its audio state was
                 // null, the flag is unchanged and the icon keeps the last known state.
                 if (CallHelper.speakerOn) {
 
-                    res = R.drawable.ccclct2203_2203_speaker_press;
+                    icon = R.drawable.ccclct2203_2203_speaker_press;
                 } else {
 
-                    res = R.drawable.ccclct2203_2203_speaker_unpress;
+                    icon = R.drawable.ccclct2203_2203_speaker_unpress;
                 }
 
-                btn.setImageResource(res);
+                button.setImageResource(icon);
                 break;
 
             case R.id.ccclct2203_hold_unhold:
-                btn = holdButton;
+                button = holdButton;
 
                 // Below API 23 the call cannot be toggled and the "unhold" icon is shown
-                isdown = Build.VERSION.SDK_INT < 23;
-                // isdown ends true only when the call was just put on hold, which shows the
+                pressed = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+                // pressed ends true only when the call was just put on hold, which shows the
                 // "unhold" icon. Unholding, or having no active call, shows the "hold" icon.
-                if (Build.VERSION.SDK_INT >= 23 && CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
                     int state = CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState();
                     if (state != Call.STATE_HOLDING) {
-                        isdown = true;
+                        pressed = true;
                         CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.hold();
                     } else {
                         CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.unhold();
                     }
                 }
 
-                if (isdown) {
+                if (pressed) {
 
-                    btn.setImageResource(R.drawable.ccclct2203_2203_unhold);
+                    button.setImageResource(R.drawable.ccclct2203_2203_unhold);
                 } else {
-                    btn.setImageResource(R.drawable.ccclct2203_2203_hold);
+                    button.setImageResource(R.drawable.ccclct2203_2203_hold);
                 }
                 break;
 
             case R.id.ccclct2203_hangup:
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall != null) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -14,8 +14,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.telecom.Call;
 import android.telecom.VideoProfile;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -30,7 +33,6 @@ import java.util.Random;
 
 import app.ui.AvatarDrawable;
 import app.ui.AvatarDrawable.AvatarFactory;
-import app.ui.AvatarDrawable.AvatarFactoryImpl;
 import app.ui.CallHelper;
 import app.ui.CallerInfoTask;
 import app.ui.DefaultAvatars;
@@ -70,8 +72,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
         super.onCreate(savedInstanceState);
 
         // Window features must be requested before setContentView.
-        super.requestWindowFeature(1);
-        super.getWindow().setFlags(1024, 1024);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_incoming_call);
 
         new CallerInfoTask(this).execute();
@@ -106,8 +108,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
             }
 
 
-            TextView txtName = (TextView) findViewById(R.id.ccclct2203_IA_name_number);
-            TextView txtNumber = (TextView) findViewById(R.id.ccclct2203_IA_number);
+            TextView nameView = findViewById(R.id.ccclct2203_IA_name_number);
+            TextView numberView = findViewById(R.id.ccclct2203_IA_number);
 
             String incomingCallNumber = null;
 
@@ -118,17 +120,17 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                 incomingCallNumber = handle != null ? handle.getSchemeSpecificPart() : "";
             }
 
-            String callerID = CallHelper.resolveName(incomingCallNumber, this);
+            String callerName = CallHelper.resolveName(incomingCallNumber, this);
 
             // A resolved name equal to the number means no contact name was found, and the number
             // line is blanked with a single space. The photo and video lookups below then receive
             // that space instead of the number.
-            if (callerID.equals(incomingCallNumber)) {
+            if (callerName.equals(incomingCallNumber)) {
                 incomingCallNumber = " ";
             }
 
-            txtName.setText(callerID);
-            txtNumber.setText(incomingCallNumber);
+            nameView.setText(callerName);
+            numberView.setText(incomingCallNumber);
             // An empty videoPath means no caller-specific video, and onResume then falls back to
             // the configured background. Any lookup failure is treated the same way.
             try {
@@ -144,10 +146,10 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
 
 
 
-            videoView = (VideoView) findViewById(R.id.ccclct2203_call_videoView);
-            imageView = (ImageView) findViewById(R.id.ccclct2203_call_imageView);
+            videoView = findViewById(R.id.ccclct2203_call_videoView);
+            imageView = findViewById(R.id.ccclct2203_call_imageView);
 
-            photoView = (RoundedImageView) findViewById(R.id.ccclct2203_incoming_caller_photo);
+            photoView = findViewById(R.id.ccclct2203_incoming_caller_photo);
 
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -168,8 +170,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
             String photoUri = MediaPaths.photoUri(incomingCallNumber, appContext);
 
             AvatarFactory factory = AvatarDrawable.factory();
-            String avatarData = MediaPaths.normalize(callerID);
-            AvatarDrawable avatar = ((AvatarFactoryImpl) factory).create(avatarData, 0);
+            String initials = MediaPaths.initials(callerName);
+            AvatarDrawable avatar = factory.create(initials, 0);
 
             if (photoUri != null) {
 
@@ -189,7 +191,7 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
                 // nextInt(4) yields 0 to 3, so DefaultAvatars.avatarIds needs at least four
                 // entries.
                 int avatarIndex = random.nextInt(4);
-                photoView.setImageResource((Integer) DefaultAvatars.avatarIds.get(avatarIndex));
+                photoView.setImageResource(DefaultAvatars.avatarIds.get(avatarIndex));
             }
 
             findViewById(R.id.ccclct2203_accept_call).setOnClickListener(new View.OnClickListener() {
@@ -243,16 +245,16 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
     }
 
     @SuppressLint("WrongConstant")
-    public void launch(Context mContext) {
+    public void launch(Context context) {
         videoPath = "";
-        Intent incomingCall = new Intent(mContext, CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class);
+        Intent incomingCall = new Intent(context, CCCLCT2203_2203_COLORCS_IncomingCall_Activity.class);
         // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity, such as a service.
         incomingCall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         incomingCall.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         bundle.putBoolean("kill", false);
         incomingCall.putExtras(bundle);
-        mContext.startActivity(incomingCall);
+        context.startActivity(incomingCall);
     }
 
     @Override
@@ -324,33 +326,33 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
      */
     public class TorchTask extends AsyncTask {
         @Override
-        public Object doInBackground(Object[] objects) {
-            int val;
-            int number = 0;
-            String binStr = "01";
+        public Object doInBackground(Object[] params) {
+            int step;
+            int index = 0;
+            String pattern = "01";
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                CameraManager camManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
+                CameraManager cameraManager = (CameraManager) appContext.getSystemService(Context.CAMERA_SERVICE);
 
                 // Runs while the call is still ringing (state 2)
-                while (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() == 2) {
-                    val = binStr.charAt(number);
+                while (CCCLCT2203_2203_COLORCS_MyInCallService.activeCall.getState() == Call.STATE_RINGING) {
+                    step = pattern.charAt(index);
 
                     // 48 is the character code of '0'. A '0' turns the torch on, and any other
                     // character turns it off.
-                    if (val == 48) {
+                    if (step == 48) {
                         try {
                             // Uses the first camera id. A device with no camera, or none with a
                             // flash, throws, and the torch stays off.
-                            camManager.setTorchMode(camManager.getCameraIdList()[0], true);
+                            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], true);
 
                         } catch (Exception e) {
 
                         }
                     } else {
                         try {
-                            camManager.setTorchMode(camManager.getCameraIdList()[0], false);
+                            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -361,8 +363,8 @@ public class CCCLCT2203_2203_COLORCS_IncomingCall_Activity extends AppCompatActi
 
                     }
 
-                    // number alternates between 0 and 1, so the torch blinks.
-                    number = 1 - number;
+                    // index alternates between 0 and 1, so the torch blinks.
+                    index = 1 - index;
 
                 }
             }

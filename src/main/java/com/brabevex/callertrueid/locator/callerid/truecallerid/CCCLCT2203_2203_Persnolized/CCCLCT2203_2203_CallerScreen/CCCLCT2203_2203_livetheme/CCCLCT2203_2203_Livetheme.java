@@ -3,7 +3,6 @@ package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +16,7 @@ import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.security.InvalidKeyException;
@@ -50,8 +50,8 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
     public TextView titleView, subtitleView;
     public LinearLayout backButton;
     public ImageView noNetworkImage;
-    public ArrayList<String> themeList;
-    public ArrayList<String> themeNames = new ArrayList<>();
+    public ArrayList<String> themeUrls;
+    public ArrayList<String> gridItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,14 +61,14 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
         setContentView(R.layout.ccclct2203_2203_colorcs_activity_screen_list);
 
         // Uses the banner id at index 1 of admobBannerIds.
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
+        AdManager.getInstance(this).showBanner(findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1], "");
 
 
-        progressBar = (ProgressBar) findViewById(R.id.ccclct2203_pb_progress);
-        backButton = (LinearLayout) findViewById(R.id.ccclct2203_back_btn);
-        noNetworkImage = (ImageView) findViewById(R.id.ccclct2203_nonet);
-        titleView = (TextView) findViewById(R.id.ccclct2203_toolbar_title);
-        subtitleView = (TextView) findViewById(R.id.ccclct2203_toolbar_title1);
+        progressBar = findViewById(R.id.ccclct2203_pb_progress);
+        backButton = findViewById(R.id.ccclct2203_back_btn);
+        noNetworkImage = findViewById(R.id.ccclct2203_nonet);
+        titleView = findViewById(R.id.ccclct2203_toolbar_title);
+        subtitleView = findViewById(R.id.ccclct2203_toolbar_title1);
 
 
         titleView.setText("Live Theme");
@@ -81,10 +81,10 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
             }
         });
 
-        themeList = new ArrayList<>();
+        themeUrls = new ArrayList<>();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_recycleView);
+        recyclerView = findViewById(R.id.ccclct2203_recycleView);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
@@ -160,11 +160,10 @@ public class CCCLCT2203_2203_Livetheme extends AppCompatActivity {
             ThemeErrorListener themeErrorListener = new ThemeErrorListener(this);
 
 
-            // request method 0 (GET)
-            StringRequest jsonArrayRequest = new StringRequest(0, url, themeListResponseListener, themeErrorListener);
+            StringRequest themeListRequest = new StringRequest(Request.Method.GET, url, themeListResponseListener, themeErrorListener);
             // The request runs asynchronously, so the list becomes visible before any data
             // arrives.
-            AppHelper.getRequestQueue(this).add(jsonArrayRequest);
+            AppHelper.getRequestQueue(this).add(themeListRequest);
 
 
             noNetworkImage.setVisibility(View.GONE);

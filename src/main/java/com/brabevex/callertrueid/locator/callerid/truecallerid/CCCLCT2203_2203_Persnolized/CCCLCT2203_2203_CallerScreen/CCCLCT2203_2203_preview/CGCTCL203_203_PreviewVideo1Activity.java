@@ -9,7 +9,6 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -67,21 +66,21 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_colorcs_preview_video_one);
 
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1],"");
+        AdManager.getInstance(this).showBanner(findViewById(R.id.ccclct2203_native_container1), AdManager.admobBannerIds[1],"");
 
         videoView = findViewById(R.id.ccclct2203_videoView);
 
-        backgroundImage = (ImageView) findViewById(R.id.ccclct2203_backgroundimage);
-        flashButton = (ImageView) findViewById(R.id.ccclct2203_callerFlash);
-        vibrationButton = (ImageView) findViewById(R.id.ccclct2203_callerVibration);
-        vibrationOffButton = (ImageView) findViewById(R.id.ccclct2203_vibrationroff);
-        acceptButton = (ImageView) findViewById(R.id.ccclct2203_accept);
-        rejectButton = (ImageView) findViewById(R.id.ccclct2203_reject);
-        CircleImageView othercallerCircleImageView = findViewById(R.id.ccclct2203_circleImageView3);
-        TextView callerTextView = findViewById(R.id.ccclct2203_textView7);
-        ImageView setcallerImageView = findViewById(R.id.ccclct2203_setascaller);
-        LottieAnimationView lv_actionBar = findViewById(R.id.ccclct2203_lav_actionBar);
-        ProgressBar pb_progress = findViewById(R.id.ccclct2203_progress);
+        backgroundImage = findViewById(R.id.ccclct2203_backgroundimage);
+        flashButton = findViewById(R.id.ccclct2203_callerFlash);
+        vibrationButton = findViewById(R.id.ccclct2203_callerVibration);
+        vibrationOffButton = findViewById(R.id.ccclct2203_vibrationroff);
+        acceptButton = findViewById(R.id.ccclct2203_accept);
+        rejectButton = findViewById(R.id.ccclct2203_reject);
+        CircleImageView callerPhoto = findViewById(R.id.ccclct2203_circleImageView3);
+        TextView callerNameView = findViewById(R.id.ccclct2203_textView7);
+        ImageView setAsCallerButton = findViewById(R.id.ccclct2203_setascaller);
+        LottieAnimationView actionBarAnimation = findViewById(R.id.ccclct2203_lav_actionBar);
+        ProgressBar progressBar = findViewById(R.id.ccclct2203_progress);
         ringtonePlayer = new MediaPlayer();
         settings = new AppPrefs(this);
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
@@ -116,7 +115,7 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         // Video plays only on API 23 and up, with the image flag off and a path found. The
         // DefaultImageGB case always lands here, so the image path read above never reaches
         // setVideoPath.
-        if (Build.VERSION.SDK_INT < 23 || settings.prefs.getBoolean("DefaultImageGB", false) || videoUri == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || settings.prefs.getBoolean("DefaultImageGB", false) || videoUri == null) {
             // A null or empty image path falls back to the stored caller screen, then to the
             // bundled wallpaper drawable.
             if (settings.getDefaultImagePath() != null && !this.settings.getDefaultImagePath().equals("") && !this.settings.getDefaultImagePath().isEmpty()) {
@@ -156,19 +155,18 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         }
 
         // One Animation instance drives both call buttons, so they move in step.
-        Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
-        rejectButton.startAnimation(anim);
-        acceptButton.startAnimation(anim);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ccclct2203_2203_cfppd_vibration);
+        rejectButton.startAnimation(animation);
+        acceptButton.startAnimation(animation);
         // Tapping this view turns vibration on, whatever its name says. It swaps to
         // vibrationButton and starts the looping pattern. Below API 26 only the icons swap and
         // nothing vibrates.
         vibrationOffButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = INITIAL_INDEX;
                 vibrationOffButton.setVisibility(View.GONE);
                 vibrationButton.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern, 0));
                 }
             }
@@ -177,7 +175,6 @@ public class CGCTCL203_203_PreviewVideo1Activity extends AppCompatActivity {
         vibrationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                int i = INITIAL_INDEX;
                 vibrationOffButton.setVisibility(View.VISIBLE);
                 vibrationButton.setVisibility(View.GONE);
                 stopVibration();
