@@ -1093,7 +1093,7 @@ public class AdManager {
             if (loadedAd == null) {
                 // Dialog mode shows a non-cancelable loading dialog while an ad for slot 1 is
                 // fetched. This call returns without advancing the chain;
-                // AppOpenLoadCallback2 receives the dialog and the activity.
+                // DialogInterstitialLoadCallback receives the dialog and the activity.
                 if (dialogInterstitial.equals("1") && !admobInterstitialIds[1].isEmpty() && !admobInterstitialIds[1].equalsIgnoreCase("na")) {
                     // context must be an Activity here and in the show calls below; any other
                     // Context throws ClassCastException.
@@ -1114,7 +1114,7 @@ public class AdManager {
                     if (preloadedAd == null) {
                         n5.f_2.a requestBuilder = new n5.f_2.a();
                         n5.f_2 request = new n5.f_2(requestBuilder);
-                        x5.a.a(hostActivity, admobInterstitialIds[1], request, new AppOpenLoadCallback2(this, dialog, hostActivity));
+                        x5.a.a(hostActivity, admobInterstitialIds[1], request, new DialogInterstitialLoadCallback(this, dialog, hostActivity));
                         return;
                     }
                     dialog.dismiss();
@@ -2253,7 +2253,7 @@ public class AdManager {
                     AdManager.admobInterstitial = interstitialAd;
                     AdManager.interstitialTime = System.currentTimeMillis();
                     // Inside this anonymous class, this is the callback object, not the AdManager.
-                    AdManager.admobInterstitial.b(new InterstitialListener2(this));
+                    AdManager.admobInterstitial.b(new InterstitialReloadListener(this));
                 }
             });
         }
@@ -2891,7 +2891,7 @@ public class AdManager {
     }
 
     /**
-     * The load callback of loadAdmobInterstitial, named so that InterstitialListener2 reaches the
+     * The load callback of loadAdmobInterstitial, named so that InterstitialReloadListener reaches the
      * manager and the activity that asked for the ad.
      */
     public abstract class AdLoader extends x5.b_2 {

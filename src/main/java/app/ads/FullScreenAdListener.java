@@ -5,9 +5,9 @@ package app.ads;
  */
 public class FullScreenAdListener extends n5.l_2 {
 
-    public final AppOpenLoadCallback2 owner;
+    public final DialogInterstitialLoadCallback owner;
 
-    public FullScreenAdListener(AppOpenLoadCallback2 owner) {
+    public FullScreenAdListener(DialogInterstitialLoadCallback owner) {
         this.owner = owner;
     }
 

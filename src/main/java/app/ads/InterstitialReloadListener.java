@@ -6,10 +6,10 @@ import java.util.Objects;
  * Reload policy for interstitials. Index 1 of admobInterstitialIds is the primary id; index 2 is
  * an optional secondary.
  */
-public class InterstitialListener2 extends n5.l_2 {
+public class InterstitialReloadListener extends n5.l_2 {
     public final AdManager.AdLoader owner;
 
-    public InterstitialListener2(AdManager.AdLoader owner) {
+    public InterstitialReloadListener(AdManager.AdLoader owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 
-public class AppOpenLoadCallback2 extends x5.b_2 {
+public class DialogInterstitialLoadCallback extends x5.b_2 {
 
     public final AdManager owner;
     public final Dialog dialog;
     public final Activity activity;
 
-    public AppOpenLoadCallback2(AdManager owner, Dialog dialog, Activity activity) {
+    public DialogInterstitialLoadCallback(AdManager owner, Dialog dialog, Activity activity) {
         this.owner = owner;
         this.dialog = dialog;
         this.activity = activity;
