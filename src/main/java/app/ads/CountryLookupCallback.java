@@ -22,13 +22,13 @@ public class CountryLookupCallback implements Response.Listener<String> {
         String jsonResp = (String) response;
         try {
             JSONObject responseObj = new JSONObject(jsonResp);
-            // Fields are assigned one by one. If "regionName" or "city" is missing, vpnRegion and
-            // vpnPlan are already set when the catch runs.
-            SplashActivity.vpnRegion = responseObj.getString("countryCode").toLowerCase();
-            SplashActivity.vpnPlan = responseObj.getString("region").toLowerCase();
+            // Fields are assigned one by one. If "regionName" or "city" is missing, geoCountryCode and
+            // geoRegion are already set when the catch runs.
+            SplashActivity.geoCountryCode = responseObj.getString("countryCode").toLowerCase();
+            SplashActivity.geoRegion = responseObj.getString("region").toLowerCase();
             responseObj.getString("regionName").toLowerCase();
             boolean vpnActive = SplashActivity.vpnEnabled;
-            SplashActivity.vpnTier = responseObj.getString("city").toLowerCase();
+            SplashActivity.geoCity = responseObj.getString("city").toLowerCase();
             // With no country or city lists configured, the VPN flow starts without any
             // evaluation.
             if (AdManager.vpnCountries.isEmpty() && AdManager.vpnCities.isEmpty()) {

@@ -118,7 +118,7 @@ public class SplashFlowTest {
         assertEquals("admob-interstitial-1", AdManager.admobInterstitialIds[1]);
         assertEquals("http://geo.example/json", AdManager.vpnLocationLink);
         // the geo lookup answered for this machine's address (stubs/data/geo.example/places.csv)
-        assertEquals("in", SplashActivity.vpnRegion);
+        assertEquals("in", SplashActivity.geoCountryCode);
         SharedPreferences adPrefs = activity.getSharedPreferences("ad_pref", 0);
         assertEquals(3, new JSONArray(adPrefs.getString("MORE_APP_EXIT", "")).length());
         // the readers parse what was stored: the more-apps list and the promo ads
@@ -195,7 +195,7 @@ public class SplashFlowTest {
         serveSettings("VPNEnable", "1", "howToUseVPN", "1", "vpnFixcountry", "IN", "vpnLocationLink", "http://geo.example/json/198.51.100.9");
         CCCLCT2203_2203_Init_SplashActivity unlisted = start();
         assertOpensNextScreen(unlisted);
-        assertEquals("de", SplashActivity.vpnRegion);
+        assertEquals("de", SplashActivity.geoCountryCode);
         assertNull(shadowOf(unlisted).getNextStartedService());
     }
 }
