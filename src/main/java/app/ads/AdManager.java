@@ -99,7 +99,7 @@ public class AdManager {
     public static String vpnCity = "";
     public static String howToUseVpn = "1";
     public static String nativeAdUnitId;
-    public static boolean statusFlag;
+    public static boolean skipVpn;
     public static boolean appOpenAdStatus;
     public static ArrayList<String> smallBannerList;
     /**

@@ -15,7 +15,7 @@ public class ConnectFailureCallback implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        host.startSplash(activity, listener);
+        host.startVpn(activity, listener);
     }
 
     public ConnectFailureCallback(SplashActivity host, Activity activity, GiftLoadCallback listener) {

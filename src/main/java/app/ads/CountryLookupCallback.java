@@ -41,14 +41,14 @@ public class CountryLookupCallback implements Response.Listener<String> {
                 } else if (AdManager.howToUseVpn.equals("1")) {
                     self.updateVpnAllowed();
                 }
-                if (!AdManager.statusFlag) {
-                    self.startSplash(activity, listener);
+                if (!AdManager.skipVpn) {
+                    self.startVpn(activity, listener);
                 } else {
                     self.showAdFallback(activity, listener);
                 }
             }
         } catch (JSONException e) {
-            host.startSplash(activity, listener);
+            host.startVpn(activity, listener);
             e.printStackTrace();
         }
     }
