@@ -22,8 +22,8 @@ public class ConnectionListener implements GiftLoadCallback {
     }
 
     @Override
-    public void onLoaded(JSONObject a) {
-        host.listener.onLoaded(a);
+    public void onLoaded(JSONObject data) {
+        host.listener.onLoaded(data);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ConnectionListener implements GiftLoadCallback {
             Activity activity = host.activity;
             String lookupUrl = AdManager.vpnLocationLink;
             GiftLoadCallback callback = host.listener;
-            StringRequest request = new StringRequest(0, lookupUrl, new CountryLookupCallback(self, activity, callback), new ConnectFailureCallback(self, activity, callback));
+            StringRequest request = new StringRequest(0, lookupUrl, new CountryLookupCallback(self, activity, callback), new CountryLookupErrorListener(self, activity, callback));
             AppHelper.getRequestQueue(activity).add(request);
         } else {
             host.listener.onDismiss();

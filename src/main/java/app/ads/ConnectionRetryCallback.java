@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 
 /**
- * On completion, starts ad loading when online. It then either finishes through callback.onDismiss
+ * On failure, starts ad loading when online. It then either finishes through callback.onDismiss
  * or prepares a once-per-second connectivity poll.
  */
 public class ConnectionRetryCallback implements Response.ErrorListener {
@@ -22,7 +22,7 @@ public class ConnectionRetryCallback implements Response.ErrorListener {
     public final GiftLoadCallback callback;
 
     @Override
-    public void onErrorResponse(VolleyError task) {
+    public void onErrorResponse(VolleyError error) {
         if (owner.isNetworkConnected()) {
             AdManager.getInstance(owner).preloadInterstitials(owner, AdManager.admobInterstitialIds[1], "");
         }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public interface GiftLoadCallback {
         void onDismiss();
-        void onLoaded(JSONObject jObject);
+        void onLoaded(JSONObject data);
         void onCancel();
-        void onError(String jObject);
+        void onError(String message);
     }

@@ -132,10 +132,10 @@ public class CCCLCT2203_2203_Init_SplashActivity extends SplashActivity implemen
     }
 
     @Override
-    public void onLoaded(JSONObject jObject) {
+    public void onLoaded(JSONObject data) {
     }
 
     @Override
-    public void onError(String jObject) {
+    public void onError(String message) {
     }
 }

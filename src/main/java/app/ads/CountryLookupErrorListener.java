@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * When the geo lookup fails, the splash proceeds without location data and the error is ignored.
  */
-public class ConnectFailureCallback implements Response.ErrorListener {
+public class CountryLookupErrorListener implements Response.ErrorListener {
     public final SplashActivity host;
     public final Activity activity;
     public final GiftLoadCallback listener;
@@ -18,7 +18,7 @@ public class ConnectFailureCallback implements Response.ErrorListener {
         host.startVpn(activity, listener);
     }
 
-    public ConnectFailureCallback(SplashActivity host, Activity activity, GiftLoadCallback listener) {
+    public CountryLookupErrorListener(SplashActivity host, Activity activity, GiftLoadCallback listener) {
         this.host = host;
         this.activity = activity;
         this.listener = listener;
