@@ -13,8 +13,7 @@ public class ConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SplashActivity self = host;
-        if (self.ready) {
+        if (host.ready) {
             if (SplashActivity.vpnEnabled) {
                 listener.onCancel();
             } else {
@@ -23,7 +22,7 @@ public class ConnectClickListener implements View.OnClickListener {
         } else {
             // Without a network the system settings screen opens with request code 0 instead of
             // continuing.
-            self.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
+            host.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
         }
     }
 

@@ -19,17 +19,16 @@ public class ConnectionStatusUpdater implements Runnable {
 
     @Override
     public void run() {
-        SplashActivity self = host;
-        if (self.isNetworkConnected()) {
-            self.ready = true;
+        if (host.isNetworkConnected()) {
+            host.ready = true;
             statusText.setText(activity.getString(R.string.retry));
         } else if (SplashActivity.vpnEnabled) {
             // Called on every tick while offline.
             dialog.show();
-            self.ready = false;
+            host.ready = false;
             statusText.setText(activity.getString(R.string.connect_internet));
         }
-        self.handler.postDelayed(this, 1000);
+        host.handler.postDelayed(this, 1000);
     }
 
     public ConnectionStatusUpdater(SplashActivity host, TextView statusText, Activity activity, Dialog dialog) {

@@ -19,32 +19,29 @@ public class CountryLookupCallback implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String jsonResp = (String) response;
         try {
-            JSONObject responseObj = new JSONObject(jsonResp);
+            JSONObject responseObj = new JSONObject(response);
             // Fields are assigned one by one. If "regionName" or "city" is missing, geoCountryCode and
             // geoRegion are already set when the catch runs.
             SplashActivity.geoCountryCode = responseObj.getString("countryCode").toLowerCase();
             SplashActivity.geoRegion = responseObj.getString("region").toLowerCase();
             responseObj.getString("regionName").toLowerCase();
-            boolean vpnActive = SplashActivity.vpnEnabled;
             SplashActivity.geoCity = responseObj.getString("city").toLowerCase();
             // With no country or city lists configured, the VPN flow starts without any
             // evaluation.
             if (AdManager.vpnCountries.isEmpty() && AdManager.vpnCities.isEmpty()) {
                 SplashActivity.checkVpnAndStart(host, activity, listener);
             } else {
-                SplashActivity self = host;
                 // Values other than "0" or "1" skip both checks.
                 if (AdManager.howToUseVpn.equals("0")) {
-                    self.evaluateVpnState();
+                    host.evaluateVpnState();
                 } else if (AdManager.howToUseVpn.equals("1")) {
-                    self.updateVpnAllowed();
+                    host.updateVpnAllowed();
                 }
                 if (!AdManager.skipVpn) {
-                    self.startVpn(activity, listener);
+                    host.startVpn(activity, listener);
                 } else {
-                    self.showAdFallback(activity, listener);
+                    host.showAdFallback(activity, listener);
                 }
             }
         } catch (JSONException e) {
