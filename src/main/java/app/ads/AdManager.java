@@ -1293,11 +1293,11 @@ public class AdManager {
                 // other link gets the stored app name and an install button.
                 if (customAd.packageName.contains("http")) {
                     appNameText.setText("Play & Win Coins Daily.");
-                    appPanel.setVisibility(8);
+                    appPanel.setVisibility(View.GONE);
                     ctaText = "Play Now";
                 } else {
                     appNameText.setText(customAd.appName.trim());
-                    appPanel.setVisibility(0);
+                    appPanel.setVisibility(View.VISIBLE);
                     ctaText = "Install";
                 }
                 callToAction.setText(ctaText);
@@ -1315,9 +1315,9 @@ public class AdManager {
                 // This overrides the choice made above. The app panel is hidden for types 4 to 7
                 // and shown for all others, whatever the link.
                 if (!layoutType.equals("7") && !layoutType.equals("4") && !layoutType.equals("5") && !layoutType.equals("6")) {
-                    appPanel.setVisibility(0);
+                    appPanel.setVisibility(View.VISIBLE);
                 } else {
-                    appPanel.setVisibility(8);
+                    appPanel.setVisibility(View.GONE);
                 }
                 layout.addView(view);
                 customNativeShowCount++;
@@ -1600,7 +1600,7 @@ public class AdManager {
                         // placeholder in the container.
                         layout.removeAllViews();
                         layout.addView(view);
-                        adView.setVisibility(4);
+                        adView.setVisibility(View.INVISIBLE);
                         adView.setHeadlineView(view.findViewById(R.id.ad_headline));
                         adView.setBodyView(view.findViewById(R.id.ad_body));
                         adView.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
@@ -1624,15 +1624,15 @@ public class AdManager {
                         }
                         iconView.setVisibility(iconVisibility);
                         if (nativeAd.f() == null) {
-                            adView.getPriceView().setVisibility(8);
+                            adView.getPriceView().setVisibility(View.GONE);
                         } else {
-                            adView.getPriceView().setVisibility(8);
+                            adView.getPriceView().setVisibility(View.GONE);
                             ((TextView) adView.getPriceView()).setText(nativeAd.f());
                         }
                         if (nativeAd.h() == null) {
-                            adView.getStoreView().setVisibility(8);
+                            adView.getStoreView().setVisibility(View.GONE);
                         } else {
-                            adView.getStoreView().setVisibility(8);
+                            adView.getStoreView().setVisibility(View.GONE);
                             ((TextView) adView.getStoreView()).setText(nativeAd.h());
                         }
                         View starRatingView;
@@ -1647,13 +1647,13 @@ public class AdManager {
                         }
                         starRatingView.setVisibility(ratingVisibility);
                         if (nativeAd.a() == null) {
-                            adView.getAdvertiserView().setVisibility(8);
+                            adView.getAdvertiserView().setVisibility(View.GONE);
                         } else {
                             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
-                            adView.getAdvertiserView().setVisibility(0);
+                            adView.getAdvertiserView().setVisibility(View.VISIBLE);
                         }
                         adView.setNativeAd(nativeAd);
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                         // The shown ad is released and a new one requested at once.
                         preloadedNativeAd = null;
                         nativeLoadStatus = "Start";
@@ -1661,7 +1661,7 @@ public class AdManager {
                         break;
                     } catch (Exception e) {
                         Log.e("TAG", "Error" + e.getMessage());
-                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -1683,7 +1683,7 @@ public class AdManager {
                         NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
                         layout.removeAllViews();
                         layout.addView(view);
-                        adView.setVisibility(4);
+                        adView.setVisibility(View.INVISIBLE);
                         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -1709,15 +1709,15 @@ public class AdManager {
                         }
                         iconView.setVisibility(iconVisibility);
                         if (nativeAd.f() == null) {
-                            adView.getPriceView().setVisibility(4);
+                            adView.getPriceView().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.getPriceView().setVisibility(0);
+                            adView.getPriceView().setVisibility(View.VISIBLE);
                             ((TextView) adView.getPriceView()).setText(nativeAd.f());
                         }
                         if (nativeAd.h() == null) {
-                            adView.getStoreView().setVisibility(4);
+                            adView.getStoreView().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.getStoreView().setVisibility(0);
+                            adView.getStoreView().setVisibility(View.VISIBLE);
                             ((TextView) adView.getStoreView()).setText(nativeAd.h());
                         }
                         View starRatingView;
@@ -1734,9 +1734,9 @@ public class AdManager {
                         if (nativeAd.a() != null) {
                             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
                         }
-                        adView.getAdvertiserView().setVisibility(8);
+                        adView.getAdvertiserView().setVisibility(View.GONE);
                         adView.setNativeAd(nativeAd);
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                         // Unlike types 2 and 4, no new load starts here. The next showNativeFor
                         // call finds Start with no ad and loads then.
                         preloadedNativeAd = null;
@@ -1744,8 +1744,8 @@ public class AdManager {
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
-                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
+                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
+                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -1768,7 +1768,7 @@ public class AdManager {
                         ((RelativeLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                         layout.removeAllViews();
                         layout.addView(view);
-                        adView.setVisibility(4);
+                        adView.setVisibility(View.INVISIBLE);
                         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
                         adView.setMediaView(mediaView);
                         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -1798,17 +1798,17 @@ public class AdManager {
                         if (nativeAd.a() != null) {
                             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
                         }
-                        adView.getAdvertiserView().setVisibility(8);
+                        adView.getAdvertiserView().setVisibility(View.GONE);
                         adView.setNativeAd(nativeAd);
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                         preloadedNativeAd = null;
                         nativeLoadStatus = "Start";
                         loadNativeAd();
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
-                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
+                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
+                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -1860,7 +1860,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
             adView.setHeadlineView(view.findViewById(R.id.ad_headline));
             adView.setBodyView(view.findViewById(R.id.ad_body));
@@ -1875,43 +1875,43 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.f() == null) {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
             } else {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.f());
             }
             if (nativeAd.h() == null) {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
             } else {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.h());
             }
             if (nativeAd.g() == null) {
-                adView.getStarRatingView().setVisibility(8);
+                adView.getStarRatingView().setVisibility(View.GONE);
             } else {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
-                adView.getStarRatingView().setVisibility(0);
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() == null) {
-                adView.getAdvertiserView().setVisibility(8);
+                adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
             Log.e("TAG", "Error" + e.getMessage());
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -1930,7 +1930,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             MediaView mediaView = (MediaView) view.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -1948,39 +1948,39 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.f() == null) {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
             } else {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.f());
             }
             if (nativeAd.h() == null) {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
             } else {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.h());
             }
             if (nativeAd.g() != null) {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
             }
-            adView.getStarRatingView().setVisibility(8);
+            adView.getStarRatingView().setVisibility(View.GONE);
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
-            ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2003,7 +2003,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2018,23 +2018,23 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
-            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2055,7 +2055,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2070,23 +2070,23 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
-            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2110,7 +2110,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2125,23 +2125,23 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeBannerAd = null;
             nativeBannerLoadStatus = "Start";
             loadNativeBannerAd();
         } catch (Exception e) {
-            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
             if (reserveForAdSpaceBanner.equals("1") && view.getParent() == null) {
                 layout.removeAllViews();
                 layout.addView(view);
