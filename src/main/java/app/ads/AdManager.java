@@ -111,8 +111,8 @@ public class AdManager {
     public static int nativeCounter = -1;
     public static int interstitialClickCounter = -1;
     public static int interstitialShowCounter = -1;
-    public static int interstitialClickCounter2 = -1;
-    public static int interstitialShowCounter2 = -1;
+    public static int secondaryInterstitialClickCounter = -1;
+    public static int secondaryInterstitialShowCounter = -1;
     public static String privacyPolicyLink = "";
     public static String packageName = "";
     public static int updateDialogStatus;
@@ -727,32 +727,32 @@ public class AdManager {
                 String alternateSequence = prefs.getString("app_alernateAdShowBanner", "");
                 bannerNetworks = new ArrayList<>();
                 if (adMethod == 0 && !adSequence.isEmpty()) {
-                    String[] split = adSequence.split(",");
-                    for (int i = 0; i < split.length; i++) {
-                        bannerNetworks.add(split[i]);
+                    String[] platforms = adSequence.split(",");
+                    for (int i = 0; i < platforms.length; i++) {
+                        bannerNetworks.add(platforms[i]);
                     }
                 } else if (adMethod == 1 && !alternateSequence.isEmpty()) {
                     // the network picked by rotation goes first, the rest of the sequence follows
-                    String[] gaps = alternateSequence.split(",");
+                    String[] alternates = alternateSequence.split(",");
                     // Only positions 0 to 10 are tested, so with more than eleven entries a
                     // counter whose remainder passes 10 selects nothing and the chain stays empty.
                     // Example: entries "Admob,MyCustomAds" with counter 0, 1, 2 give Admob,
                     // MyCustomAds, Admob.
                     for (int i = 0; i <= 10; i++) {
-                        if (bannerCounter % gaps.length == i) {
-                            bannerNetworks.add(gaps[i]);
+                        if (bannerCounter % alternates.length == i) {
+                            bannerNetworks.add(alternates[i]);
                         }
                     }
                     // With method 1 and an empty sequence, "".split(",") yields one empty entry.
                     // It is appended after the head, matches no network, and showBannerFor passes
                     // over it.
-                    String[] split = adSequence.split(",");
-                    for (int i = 0; i < split.length; i++) {
+                    String[] platforms = adSequence.split(",");
+                    for (int i = 0; i < platforms.length; i++) {
                         // Only entries equal to the head are skipped; other duplicates stay.
                         // Example: head Facebookaudiencenetwork with sequence "Admob,MyCustomAds"
                         // gives the chain Facebookaudiencenetwork, Admob, MyCustomAds.
-                        if (bannerNetworks.size() != 0 && !bannerNetworks.get(0).equals(split[i])) {
-                            bannerNetworks.add(split[i]);
+                        if (bannerNetworks.size() != 0 && !bannerNetworks.get(0).equals(platforms[i])) {
+                            bannerNetworks.add(platforms[i]);
                         }
                     }
                 }
@@ -823,12 +823,12 @@ public class AdManager {
             // Counts every call, even with ads off. With frequency 3 the counts are 0, 3, 6 on
             // calls 1, 4 and 7, so only those calls reach the networks. Frequency 0 passes every
             // call.
-            int clickCount = ++interstitialClickCounter2;
+            int clickCount = ++secondaryInterstitialClickCounter;
             if (adShowStatus == 0) {
                 listener.onAdClosed();
             } else {
                 if (frequency == 0 || clickCount % frequency == 0) {
-                    interstitialShowCounter2++;
+                    secondaryInterstitialShowCounter++;
                     int howShowAdInterstitial = prefs.getInt("app_howShowAdInterstitial", 0);
                     String adSequence = prefs.getString("app_adPlatformSequenceInterstitial", "");
                     String alternateSequence = prefs.getString("app_alernateAdShowInterstitial", "");
@@ -841,21 +841,21 @@ public class AdManager {
                     }
                     interstitialNetworks = new ArrayList<>();
                     if (howShowAdInterstitial == 0 && !sequence.isEmpty()) {
-                        String[] split = sequence.split(",");
-                        for (int i = 0; i < split.length; i++) {
-                            interstitialNetworks.add(split[i]);
+                        String[] platforms = sequence.split(",");
+                        for (int i = 0; i < platforms.length; i++) {
+                            interstitialNetworks.add(platforms[i]);
                         }
                     } else if (howShowAdInterstitial == 1 && !alternateSequence.isEmpty()) {
-                        String[] gaps = alternateSequence.split(",");
+                        String[] alternates = alternateSequence.split(",");
                         for (int i = 0; i <= 10; i++) {
-                            if (interstitialShowCounter2 % gaps.length == i) {
-                                interstitialNetworks.add(gaps[i]);
+                            if (secondaryInterstitialShowCounter % alternates.length == i) {
+                                interstitialNetworks.add(alternates[i]);
                             }
                         }
-                        String[] split = sequence.split(",");
-                        for (int i = 0; i < split.length; i++) {
-                            if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(split[i])) {
-                                interstitialNetworks.add(split[i]);
+                        String[] platforms = sequence.split(",");
+                        for (int i = 0; i < platforms.length; i++) {
+                            if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(platforms[i])) {
+                                interstitialNetworks.add(platforms[i]);
                             }
                         }
                     } else {
@@ -989,21 +989,21 @@ public class AdManager {
             String alternateSequence = prefs.getString("app_alernateAdShowNative", "");
             nativeNetworks = new ArrayList<>();
             if (adMethod == 0 && !adSequence.isEmpty()) {
-                String[] split = adSequence.split(",");
-                for (int i = 0; i < split.length; i++) {
-                    nativeNetworks.add(split[i]);
+                String[] platforms = adSequence.split(",");
+                for (int i = 0; i < platforms.length; i++) {
+                    nativeNetworks.add(platforms[i]);
                 }
             } else if (adMethod == 1 && !alternateSequence.isEmpty()) {
-                String[] gaps = alternateSequence.split(",");
+                String[] alternates = alternateSequence.split(",");
                 for (int i = 0; i <= 10; i++) {
-                    if (nativeCounter % gaps.length == i) {
-                        nativeNetworks.add(gaps[i]);
+                    if (nativeCounter % alternates.length == i) {
+                        nativeNetworks.add(alternates[i]);
                     }
                 }
-                String[] split = adSequence.split(",");
-                for (int i = 0; i < split.length; i++) {
-                    if (nativeNetworks.size() != 0 && !nativeNetworks.get(0).equals(split[i])) {
-                        nativeNetworks.add(split[i]);
+                String[] platforms = adSequence.split(",");
+                for (int i = 0; i < platforms.length; i++) {
+                    if (nativeNetworks.size() != 0 && !nativeNetworks.get(0).equals(platforms[i])) {
+                        nativeNetworks.add(platforms[i]);
                     }
                 }
             }
@@ -2590,21 +2590,21 @@ public class AdManager {
         }
         interstitialNetworks = new ArrayList<>();
         if (howShowAdInterstitial == 0 && !sequence.isEmpty()) {
-            String[] split = sequence.split(",");
-            for (int i = 0; i < split.length; i++) {
-                interstitialNetworks.add(split[i]);
+            String[] platforms = sequence.split(",");
+            for (int i = 0; i < platforms.length; i++) {
+                interstitialNetworks.add(platforms[i]);
             }
         } else if (howShowAdInterstitial == 1 && !alternateSequence.isEmpty()) {
-            String[] gaps = alternateSequence.split(",");
+            String[] alternates = alternateSequence.split(",");
             for (int i = 0; i <= 10; i++) {
-                if (interstitialShowCounter % gaps.length == i) {
-                    interstitialNetworks.add(gaps[i]);
+                if (interstitialShowCounter % alternates.length == i) {
+                    interstitialNetworks.add(alternates[i]);
                 }
             }
-            String[] split = sequence.split(",");
-            for (int i = 0; i < split.length; i++) {
-                if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(split[i])) {
-                    interstitialNetworks.add(split[i]);
+            String[] platforms = sequence.split(",");
+            for (int i = 0; i < platforms.length; i++) {
+                if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(platforms[i])) {
+                    interstitialNetworks.add(platforms[i]);
                 }
             }
         } else {
