@@ -1170,13 +1170,13 @@ public class AdManager {
                     q50 adapterCreator = new q50();
                     Objects.requireNonNull(clientApi);
                     tr loaderBuilder = (tr) new uq(clientApi, hostActivity, adUnitId, adapterCreator).d(hostActivity, false);
-                    BannerLoadedListener loadListener = new BannerLoadedListener(this, layout, layoutType, backgroundColor, cornerRadius);
+                    NativeLoadedListener loadListener = new NativeLoadedListener(this, layout, layoutType, backgroundColor, cornerRadius);
                     try {
                         loaderBuilder.C4(new u80(loadListener));
                     } catch (RemoteException e) {
                         s5.a.M3("Failed to add google native ad listener", e);
                     }
-                    BannerAdListener failListener = new BannerAdListener(this, layout, layoutType, backgroundColor, cornerRadius);
+                    NativeLoadFailListener failListener = new NativeLoadFailListener(this, layout, layoutType, backgroundColor, cornerRadius);
                     try {
                         loaderBuilder.l1(new rp(failListener));
                     } catch (RemoteException e) {

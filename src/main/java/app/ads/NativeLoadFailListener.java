@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-public class BannerAdListener extends n5.c_2 {
+public class NativeLoadFailListener extends n5.c_2 {
 
     public final AdManager owner;
     public final ViewGroup container;
@@ -10,7 +10,7 @@ public class BannerAdListener extends n5.c_2 {
     public final String adSlot;
     public final int size;
 
-    public BannerAdListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
+    public NativeLoadFailListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
         this.owner = owner;
         this.container = container;
         this.adUnitId = adUnitId;
