@@ -93,7 +93,7 @@ public class AppRatingHelper {
 
         dialog.setContentView(R.layout.ad2_exit_dialog);
 
-        // The native ad appears only when exitNativeFlag is "1". It uses index 1 of nativeAdIds.
+        // The native ad appears only when nativeExitDialog is "1". It uses index 1 of admobNativeIds.
         if (AdManager.nativeExitDialog.equals("1")) {
             AdManager.getInstance(activity).showNative((ViewGroup) dialog.findViewById(R.id.native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
         }
@@ -149,9 +149,9 @@ public class AppRatingHelper {
         reviewTask = task;
 
         // The upper branch is taken when rateApp is true, when the first prompt was already used,
-        // or when firstRateFlag is not "1".
+        // or when inAppRating is not "1".
         if (rateApp || !firstPrompt || !AdManager.inAppRating.equals("1")) {
-            // rateLimit is parsed on every call, and a non-numeric value throws
+            // isRatingCompulsoryCount is parsed on every call, and a non-numeric value throws
             // NumberFormatException. With "3", three rate prompts are allowed per process.
             if (rateApp && rateCount < Integer.parseInt(AdManager.isRatingCompulsoryCount)) {
                 rateCount++;
@@ -189,7 +189,7 @@ public class AppRatingHelper {
                     }
                 });
             } else {
-                // Reached when rateApp is true but rateCount has reached rateLimit.
+                // Reached when rateApp is true but rateCount has reached isRatingCompulsoryCount.
                 if (AdManager.thankYouScreen.equals("1")) {
                     AdManager.getInstance(activity).showInterstitialAd(R.mipmap.ad_ic_launcher, activity, new AdCloseListener() {
                         @Override
@@ -230,7 +230,7 @@ public class AppRatingHelper {
     }
 
     /**
-     * Five-star picker. Send routes by rateMode and star count, and Not now resets the choice.
+     * Five-star picker. Send routes by ratingDialog and star count, and Not now resets the choice.
      */
     public static void showRateDialog(final Activity activity, final Context context, final Class targetClass) {
 
@@ -359,7 +359,7 @@ public class AppRatingHelper {
                         // Ratings of 1 to 4 also mark the app as rated.
                         prefsEditor.putBoolean("rate", true);
                         prefsEditor.commit();
-                        // feedbackMode "1" skips the mail screen and dismisses here before
+                        // ratingDialog4StarClose "1" skips the mail screen and dismisses here before
                         // returning.
                         if (AdManager.ratingDialog4StarClose.equals("1")) {
                             dialog.dismiss();
@@ -440,7 +440,7 @@ public class AppRatingHelper {
                         }
                     }
                 }
-                // Reached by every path except the zero-star and feedbackMode "1" returns.
+                // Reached by every path except the zero-star and ratingDialog4StarClose "1" returns.
                 dialog.dismiss();
             }
         });
