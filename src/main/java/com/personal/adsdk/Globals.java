@@ -39,7 +39,7 @@ public class Globals extends GlobalsBase {
 
             if (isChromeInstalled) {
 
-                Intent chromeCI = new Intent(Intent.ACTION_VIEW);
+                Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
 
                 Bundle extras = new Bundle();
                 // The Custom Tabs protocol needs the SESSION key present, even with a null binder,
@@ -48,8 +48,8 @@ public class Globals extends GlobalsBase {
                         extras,
                         "android.support.customtabs.extra.SESSION",
                         null);
-                chromeCI.putExtras(extras);
-                chromeCI.putExtra(
+                customTabIntent.putExtras(extras);
+                customTabIntent.putExtra(
                         "android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
                 // Passed as the start options, so this is the enter animation; slideInLeft below
                 // runs when the tab closes.
@@ -65,27 +65,27 @@ public class Globals extends GlobalsBase {
                                 R.anim.sdk_slide_in_left,
                                 R.anim.sdk_slide_out_right)
                                 .toBundle();
-                chromeCI.putExtra(
+                customTabIntent.putExtra(
                         "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", slideInLeft);
-                chromeCI.putExtra(
+                customTabIntent.putExtra(
                         "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                chromeCI.setPackage("com.android.chrome");
+                customTabIntent.setPackage("com.android.chrome");
                 // Needed because the context may not be an Activity, and starting from a
                 // non-Activity context without a new task throws.
-                chromeCI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                chromeCI.setData(Uri.parse(url));
-                ContextCompat.startActivity(context, chromeCI, slideInRight);
+                customTabIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                customTabIntent.setData(Uri.parse(url));
+                ContextCompat.startActivity(context, customTabIntent, slideInRight);
             } else {
 
-                Intent chromeCI = new Intent(Intent.ACTION_VIEW);
+                Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
 
                 Bundle extras = new Bundle();
                 BundleCompat.putBinder(
                         extras,
                         "android.support.customtabs.extra.SESSION",
                         null);
-                chromeCI.putExtras(extras);
-                chromeCI.putExtra(
+                customTabIntent.putExtras(extras);
+                customTabIntent.putExtra(
                         "android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#66bb6a"));
                 Bundle slideInRight =
                         ActivityOptionsCompat.makeCustomAnimation(
@@ -99,13 +99,13 @@ public class Globals extends GlobalsBase {
                                 R.anim.sdk_slide_in_left,
                                 R.anim.sdk_slide_out_right)
                                 .toBundle();
-                chromeCI.putExtra(
+                customTabIntent.putExtra(
                         "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", slideInLeft);
-                chromeCI.putExtra(
+                customTabIntent.putExtra(
                         "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                chromeCI.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                chromeCI.setData(Uri.parse(url));
-                ContextCompat.startActivity(context, chromeCI, slideInRight);
+                customTabIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                customTabIntent.setData(Uri.parse(url));
+                ContextCompat.startActivity(context, customTabIntent, slideInRight);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,14 +132,14 @@ public class Globals extends GlobalsBase {
      * Returns false when context is null or the key was never set.
      */
     public static Boolean getBooleanPref(Context context, String key) {
-        Boolean featureFlag = false;
+        Boolean value = false;
         if (context != null) {
             // The preference file is named by the app_name string, so setBooleanPref must use the
             // same name.
             SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
-            featureFlag = prefs.getBoolean(key, false);
+            value = prefs.getBoolean(key, false);
         }
-        return featureFlag;
+        return value;
     }
 
     public static void setBooleanPref(Context context, String key, boolean value) {

@@ -53,9 +53,9 @@ public class Sdk_Gift_Data_Activity extends AppCompatActivity {
         noDataView = (TextView) findViewById(R.id.noData);
 
         recyclerView.setHasFixedSize(true);
-        // Three columns, despite the variable name.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        // Three columns, in one grid layout.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class VPNService extends Service {
             pp engine = zo
                     .c()
                     .b();
-            fd l = new fd() {
+            fd listener = new fd() {
                 @Override
-                public void a(wp casError) {
+                public void a(wp error) {
 
                 }
 
@@ -54,7 +54,7 @@ public class VPNService extends Service {
                     Log.e("TAG", "discomplete: discompletly connected");
                 }
             };
-            ((sc)engine).b("m_ui", l);
+            ((sc)engine).b("m_ui", listener);
         } catch (Exception ignored) {
 
         }
