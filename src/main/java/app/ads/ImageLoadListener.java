@@ -15,23 +15,23 @@ public class ImageLoadListener implements RequestListener {
 
     public final AdManager owner;
     public final ViewGroup container;
-    public final String adUnitId;
-    public final String adSlot;
-    public final int size;
+    public final String layoutType;
+    public final String backgroundColor;
+    public final int cornerRadius;
 
-    public ImageLoadListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
+    public ImageLoadListener(AdManager owner, ViewGroup container, String layoutType, String backgroundColor, int cornerRadius) {
         this.owner = owner;
         this.container = container;
-        this.adUnitId = adUnitId;
-        this.adSlot = adSlot;
-        this.size = size;
+        this.layoutType = layoutType;
+        this.backgroundColor = backgroundColor;
+        this.cornerRadius = cornerRadius;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Empties the container first so showNextNative fills it from scratch.
         container.removeAllViews();
-        owner.showNextNative(container, adUnitId, adSlot, size);
+        owner.showNextNative(container, layoutType, backgroundColor, cornerRadius);
         return false;
     }
 

@@ -38,33 +38,33 @@ public class VpnConnector implements mc<Boolean> {
         if (granted) {
             // Picks one entry at random for this attempt. With "a,b,c" it might take "b"; a later
             // attempt picks again from the whole list.
-            host.adPlatforms = new ArrayList<>(Arrays.asList(AdManager.vpnServers.split(",")));
+            host.vpnServerList = new ArrayList<>(Arrays.asList(AdManager.vpnServers.split(",")));
             SplashActivity self = host;
-            int idx = new Random().nextInt(self.adPlatforms.size());
-            String server = self.adPlatforms.get(idx);
-            self.adPlatforms.get(idx);
+            int idx = new Random().nextInt(self.vpnServerList.size());
+            String server = self.vpnServerList.get(idx);
+            self.vpnServerList.get(idx);
 
-            List<String> bypassApps = new ArrayList<>();
+            List<String> fallbackTransports = new ArrayList<>();
             {
-                bypassApps.add("hydra");
-                bypassApps.add("openvpn_tcp");
-                bypassApps.add("openvpn_udp");
+                fallbackTransports.add("hydra");
+                fallbackTransports.add("openvpn_tcp");
+                fallbackTransports.add("openvpn_udp");
             }
-            List<String> dnsServers = new LinkedList<>();
+            List<String> bypassDomains = new LinkedList<>();
             {
-                dnsServers.add("*domain1.com");
-                dnsServers.add("*domain2.com");
+                bypassDomains.add("*domain1.com");
+                bypassDomains.add("*domain2.com");
             }
             pp presenter = zo.c().b();
             en.b_2 clientBuilder = new en.b_2();
             clientBuilder.d = "m_ui";
             // Cleared first so the builder holds exactly these three names.
             clientBuilder.o.clear();
-            clientBuilder.o.addAll(bypassApps);
+            clientBuilder.o.addAll(fallbackTransports);
             clientBuilder.i = "hydra";
             clientBuilder.e = server;
             Map<String, Object> emptyOptions = Collections.emptyMap();
-            clientBuilder.b.add(new ko.c_2("bypass", emptyOptions, dnsServers));
+            clientBuilder.b.add(new ko.c_2("bypass", emptyOptions, bypassDomains));
             en client = clientBuilder.a();
             // On failure the error is shown. If vpnCompulsory is "1", another full attempt is made;
             // no attempt count is kept. On success VPNService is started before the ad fallback
