@@ -6,14 +6,14 @@ public class AdItem {
     public String imageUrl;
 
     /**
-     * Only text, url and imageUrl are kept, and text is stored as target. The other arguments are
+     * Only appName, packageName and logo are kept, and appName is stored as target. The other arguments are
      * discarded.
      */
-    public AdItem(String icon, String text,
-                  String url, String imageUrl, String color, String rating,
-                  String temperature, Boolean routine) {
-        this.target = text;
-        this.link = url;
-        this.imageUrl = imageUrl;
+    public AdItem(String appId, String appName,
+                  String packageName, String logo, String status, String rating,
+                  String size, Boolean installed) {
+        this.target = appName;
+        this.link = packageName;
+        this.imageUrl = logo;
     }
 }

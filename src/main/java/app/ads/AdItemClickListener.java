@@ -34,16 +34,16 @@ public class AdItemClickListener implements View.OnClickListener {
         final boolean useModal = AdManager.thirdPartyAdDialog.equals("1");
         try {
             if (!useModal) {
-                String url1 = adapter.items.get(position).link;
+                String url = adapter.items.get(position).link;
                 // Matches "http" anywhere in the link, not only as a prefix.
-                if (url1.contains("http")) {
-                    Globals.openUrl(adapter.context, url1);
+                if (url.contains("http")) {
+                    Globals.openUrl(adapter.context, url);
                 } else {
                     // If target contains a comma, the part after the first comma is opened. With
                     // "x,y", "y" is opened. Otherwise a store URL is built from the link.
-                    final String[] sol2 = adapter.items.get(position).target.split(",");
-                    if (sol2.length > 1) {
-                        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sol2[1])));
+                    final String[] parts = adapter.items.get(position).target.split(",");
+                    if (parts.length > 1) {
+                        adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                     } else {
                         adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(adapter.items.get(position).link))));
                     }
@@ -75,9 +75,9 @@ public class AdItemClickListener implements View.OnClickListener {
                     // target without "/" keeps the default.
                     String buttonLabel = "Open";
                     try {
-                        String[] sol = adapter.items.get(position).target.split("/");
-                        buttonLabel = sol[1];
-                    } catch (Exception s) {
+                        String[] parts = adapter.items.get(position).target.split("/");
+                        buttonLabel = parts[1];
+                    } catch (Exception ignored) {
                     }
                     btnText.setText(buttonLabel);
                     noteText.setText("Note : We Will redirect you to Web Browser.");
@@ -103,9 +103,9 @@ public class AdItemClickListener implements View.OnClickListener {
                             if (link.contains("http")) {
                                 Globals.openUrl(adapter.context, link);
                             } else {
-                                final String[] sol2 = adapter.items.get(position).target.split(",");
-                                if (sol2.length > 1) {
-                                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sol2[1])));
+                                final String[] parts = adapter.items.get(position).target.split(",");
+                                if (parts.length > 1) {
+                                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                                 } else {
                                     adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(adapter.items.get(position).link))));
                                 }

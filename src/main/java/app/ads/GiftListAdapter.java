@@ -189,9 +189,9 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             // A second comma-separated part of target is used as the
                                             // URI. Without it, the URI comes from
                                             // Globals.getPlayStoreUrl on the link.
-                                            String[] str = getAdapter().items.get(getAdapterPosition()).target.split(",");
-                                            if (str.length > 1) {
-                                                getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str[1])));
+                                            String[] parts = getAdapter().items.get(getAdapterPosition()).target.split(",");
+                                            if (parts.length > 1) {
+                                                getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                                             } else {
                                                 getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(getAdapterPosition()).link))));
                                             }
@@ -219,9 +219,9 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 Globals.openUrl(getAdapter().context, link);
                             } else {
                                 // Same link rules as the dialog path, but without confirmation.
-                                String[] str = getAdapter().items.get(getAdapterPosition()).target.split(",");
-                                if (str.length > 1) {
-                                    getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str[1])));
+                                String[] parts = getAdapter().items.get(getAdapterPosition()).target.split(",");
+                                if (parts.length > 1) {
+                                    getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                                 } else {
                                     getAdapter().context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.getPlayStoreUrl(getAdapter().items.get(getAdapterPosition()).link))));
                                 }
