@@ -3,6 +3,7 @@ package app.prompts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -40,8 +41,7 @@ public class PermissionUtils {
 
     public static boolean hasContactsPermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            return context.checkSelfPermission("android.permission.READ_CONTACTS") == 0;
+            return context.checkSelfPermission("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;
         }
@@ -58,9 +58,9 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // All three permissions must be granted; any one missing returns false. Answering
             // calls is a permission only from API 26.
-            return (context.checkSelfPermission("android.permission.CALL_PHONE") == 0
-                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == 0)
-                    && context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0);
+            return (context.checkSelfPermission("android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.checkSelfPermission("android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED)
+                    && context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
         } else {
             return true;
         }
@@ -91,7 +91,7 @@ public class PermissionUtils {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : new String[]{"android.permission.READ_CONTACTS", "android.permission.CALL_PHONE",
                 "android.permission.ANSWER_PHONE_CALLS", "android.permission.READ_PHONE_STATE"}) {
-            if (activity.checkSelfPermission(permission) != 0) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -103,8 +103,8 @@ public class PermissionUtils {
     public static boolean hasExternalStoragePermissions(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both read and write must be granted.
-            return (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                    && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0);
+            return (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                    && context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
         } else {
             return true;
         }
