@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 import com.bumptech.glide.Glide;
@@ -1465,7 +1466,7 @@ public class AdManager {
                     listener.onComplete();
                     (smallBannerList = new ArrayList<>()).clear();
                     // smallBannerList starts empty before this request is queued.
-                    StringRequest request = new StringRequest(0, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
+                    StringRequest request = new StringRequest(Request.Method.GET, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
                             new NoOpCompletionListener());
                     AppHelper.getRequestQueue(AdManager.activity).add(request);
                     if (admobAdStatus == 1) {

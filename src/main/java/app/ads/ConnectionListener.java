@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class ConnectionListener implements GiftLoadCallback {
             Activity activity = host.activity;
             String lookupUrl = AdManager.vpnLocationLink;
             GiftLoadCallback callback = host.listener;
-            StringRequest request = new StringRequest(0, lookupUrl, new CountryLookupCallback(self, activity, callback), new CountryLookupErrorListener(self, activity, callback));
+            StringRequest request = new StringRequest(Request.Method.GET, lookupUrl, new CountryLookupCallback(self, activity, callback), new CountryLookupErrorListener(self, activity, callback));
             AppHelper.getRequestQueue(activity).add(request);
         } else {
             host.listener.onDismiss();

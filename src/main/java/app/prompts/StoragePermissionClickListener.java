@@ -25,7 +25,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         } else {
             // Below 23, hasStorageAccess is always true, so this branch is reached only on 23 or
             // later.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Results go to StoragePermissionsListener and errors to PermissionErrorListener.
                 // onSameThread delivers the callbacks on the calling thread.
                 Dexter.withContext(permissionActivity)
