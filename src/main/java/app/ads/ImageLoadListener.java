@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.load.DataSource;
@@ -37,7 +36,6 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         return false;
     }
 }
