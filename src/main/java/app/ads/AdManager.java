@@ -913,21 +913,21 @@ public class AdManager {
     public final void showCustomBanner(ViewGroup layout) {
         CustomAd ads = getPromoAd("Banner");
         if (ads != null) {
-            View mNativeAds = LayoutInflater.from(activity).inflate(R.layout.cust_banner, layout, false);
-            CardView mainadsCardView = (CardView) mNativeAds.findViewById(R.id.mainAdsCard);
-            TextView adText = (TextView) mNativeAds.findViewById(R.id.AD);
-            CardView cardviewCta = (CardView) mNativeAds.findViewById(R.id.cardviewCta);
-            TextView cta = (TextView) mNativeAds.findViewById(R.id.cta);
-            TextView headline = (TextView) mNativeAds.findViewById(R.id.primary);
-            TextView body = (TextView) mNativeAds.findViewById(R.id.secondary);
-            cardviewCta.setCardBackgroundColor(Color.parseColor(customNativeButtonColor));
+            View customBanner = LayoutInflater.from(activity).inflate(R.layout.cust_banner, layout, false);
+            CardView mainAdsCard = (CardView) customBanner.findViewById(R.id.mainAdsCard);
+            TextView adText = (TextView) customBanner.findViewById(R.id.AD);
+            CardView ctaCard = (CardView) customBanner.findViewById(R.id.cardviewCta);
+            TextView cta = (TextView) customBanner.findViewById(R.id.cta);
+            TextView headline = (TextView) customBanner.findViewById(R.id.primary);
+            TextView body = (TextView) customBanner.findViewById(R.id.secondary);
+            ctaCard.setCardBackgroundColor(Color.parseColor(customNativeButtonColor));
             cta.setTextColor(Color.parseColor(customNativeButtonTextColor));
-            mainadsCardView.setCardBackgroundColor(Color.parseColor(customNativeBackgroundColor));
+            mainAdsCard.setCardBackgroundColor(Color.parseColor(customNativeBackgroundColor));
             headline.setTextColor(Color.parseColor(customNativeTextColor));
             body.setTextColor(Color.parseColor(customNativeTextColor));
             adText.setTextColor(Color.parseColor(customNativeButtonTextColor));
             adText.setBackgroundColor(Color.parseColor(customNativeButtonColor));
-            ImageView iconView = (ImageView) mNativeAds.findViewById(R.id.icon);
+            ImageView iconView = (ImageView) customBanner.findViewById(R.id.icon);
             try {
                 Glide.with(activity).load(ads.logo).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
                     @Override
@@ -949,7 +949,7 @@ public class AdManager {
             }
             headline.setText(ads.appName);
             body.setText(ads.description);
-            mNativeAds.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
+            customBanner.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String link = ads.packageName;
@@ -967,7 +967,7 @@ public class AdManager {
                 }
             });
             layout.removeAllViews();
-            layout.addView(mNativeAds);
+            layout.addView(customBanner);
             // Counted only after the banner is attached, so the next call rotates to the next
             // matching ad.
             customBannerShowCount++;
