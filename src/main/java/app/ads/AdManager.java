@@ -1467,11 +1467,11 @@ public class AdManager {
                     (smallBannerList = new ArrayList<>()).clear();
                     // smallBannerList starts empty before this request is queued.
                     StringRequest request = new StringRequest(Request.Method.GET, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
-                            new NoOpCompletionListener());
+                            new NoOpErrorListener());
                     AppHelper.getRequestQueue(AdManager.activity).add(request);
                     if (admobAdStatus == 1) {
                         Activity hostActivity = AdManager.activity;
-                        NoOpAdListener initListener = new NoOpAdListener();
+                        NoOpInitializationListener initListener = new NoOpInitializationListener();
                         ut settingManager = ut.a();
                         // Only the first caller that finds neither e nor f set runs the block
                         // below; a caller that finds e set just queues its listener.
