@@ -109,7 +109,7 @@ public class AppRatingHelper {
                 // Any exception here is swallowed, so finishAffinity still runs.
                 if (AdManager.vpnEnabled.equals("1")) {
                     try {
-                        new SplashActivity().subscribeUiEvents();
+                        new SplashActivity().stopVpn();
                     } catch (Exception e) {
                     }
                 }

@@ -177,7 +177,7 @@ public class SplashFlowTest {
         assertEquals(cq.CONNECTED, vpnState());
         assertEquals(VPNService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         // the exit dialog's stop, as AppRatingHelper calls it
-        new SplashActivity().subscribeUiEvents();
+        new SplashActivity().stopVpn();
         assertEquals(cq.IDLE, vpnState());
     }
 
