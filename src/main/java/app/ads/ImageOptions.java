@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageOptions extends RequestOptions implements Cloneable {
 
     /**
-     * Used by ImageRequestManager.r to copy plain options into this subtype.
+     * Used by ImageRequestManager.setRequestOptions to copy plain options into this subtype.
      */
     public ImageOptions applyOptions(BaseRequestOptions<?> options) {
         return (ImageOptions) super.apply(options);
@@ -127,14 +127,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
 
     @Override
-    public ImageOptions skipMemoryCache(boolean isCacheable) {
-        return (ImageOptions) super.skipMemoryCache(isCacheable);
+    public ImageOptions skipMemoryCache(boolean skip) {
+        return (ImageOptions) super.skipMemoryCache(skip);
     }
 
 
     @Override
-    public ImageOptions useAnimationPool(boolean isTransformationRequired) {
-        return (ImageOptions) super.useAnimationPool(isTransformationRequired);
+    public ImageOptions useAnimationPool(boolean flag) {
+        return (ImageOptions) super.useAnimationPool(flag);
     }
 
 

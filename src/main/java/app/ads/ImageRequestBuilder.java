@@ -24,8 +24,8 @@ import com.bumptech.glide.request.RequestListener;
  */
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
 
-    public ImageRequestBuilder(Glide loader, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
-        super(loader, requestManager, transcodeClass, context);
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> load(Integer integer) {
-        return (ImageRequestBuilder<TranscodeType>) super.load(integer);
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> thumbnail(float f) {
-        return (ImageRequestBuilder<TranscodeType>) (super.thumbnail(f));
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) (super.thumbnail(sizeMultiplier));
     }
 
     @Override
@@ -174,19 +174,19 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float ignored) {
-        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(ignored);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
 
-    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean ignored) {
-        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(ignored);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean ignored) {
-        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(ignored);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
 

@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(Glide loader, Lifecycle treeNode, RequestManagerTreeNode requestTracker, Context context) {
-        super(loader, treeNode, requestTracker, context);
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
 
     }
 
@@ -43,13 +43,13 @@ public class ImageRequestManager extends RequestManager {
      * The Uri, Integer and String loads all start from asDrawable(), so they share its builder type.
      */
     @Override
-    public RequestBuilder load(Uri url) {
-        return (ImageRequestBuilder) asDrawable().load(url);
+    public RequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) asDrawable().load(uri);
     }
 
     @Override
-    public RequestBuilder load(Integer url) {
-        return (ImageRequestBuilder) asDrawable().load(url);
+    public RequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder) asDrawable().load(resourceId);
     }
 
     @Override
