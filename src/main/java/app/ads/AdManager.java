@@ -817,7 +817,7 @@ public class AdManager {
      * Same flow as showInterstitialWithFrequency, but gated on slot 2 and counted with its own
      * pair of counters. An empty or "na" slot 2 closes the listener at once.
      */
-    public void showSecondaryInterstitial(int position, Context context, AdCloseListener listener, String sequence, int frequency) {
+    public void showSecondaryInterstitial(int iconResId, Context context, AdCloseListener listener, String sequence, int frequency) {
         if (!admobInterstitialIds[2].equalsIgnoreCase("na") && !admobInterstitialIds[2].isEmpty()) {
             secondaryInterstitialRequested = true;
             AdManager.adCloseListener = listener;
@@ -869,7 +869,7 @@ public class AdManager {
                         }
                     }
                     if (interstitialNetworks.size() != 0) {
-                        showInterstitialFor(position, interstitialNetworks.get(0), context);
+                        showInterstitialFor(iconResId, interstitialNetworks.get(0), context);
                     }
                     // The listener stays set so that the ad shown, or showNextInterstitial when
                     // the chain runs out, can close it.
@@ -1019,9 +1019,9 @@ public class AdManager {
      * in closeInterstitial. The progress dialog is built on every call but shown only when
      * dialogBeforeAdShow is 1.
      */
-    public final void showInterstitialFor(int position, String network, Context context) {
+    public final void showInterstitialFor(int iconResId, String network, Context context) {
         if (!Globals.isNetworkConnected(activity)) {
-            showNextInterstitial(position, activity);
+            showNextInterstitial(iconResId, activity);
             return;
         }
         progressDialog = new Dialog(context);
@@ -1056,7 +1056,7 @@ public class AdManager {
                         }
                     }
                 }
-                showNextInterstitial(position, context);
+                showNextInterstitial(iconResId, context);
                 return;
             }
             // A Facebook ad that has not finished loading is not waited for. A new load starts for
@@ -1066,7 +1066,7 @@ public class AdManager {
                     facebookInterstitialId = getNextAdId("Facebookaudiencenetwork", "I", "First");
                 }
                 facebookLoadInterAds((Activity) context, facebookInterstitialId);
-                showNextInterstitial(position, context);
+                showNextInterstitial(iconResId, context);
                 return;
             }
             if (dialogBeforeAdShow != 1) {
@@ -1100,7 +1100,7 @@ public class AdManager {
                     // Context throws ClassCastException.
                     Activity hostActivity = (Activity) context;
                     if (!Globals.isNetworkConnected(hostActivity)) {
-                        showNextInterstitial(position, hostActivity);
+                        showNextInterstitial(iconResId, hostActivity);
                         return;
                     }
                     Dialog dialog = new Dialog(hostActivity, R.style.AppAlertDialog);
@@ -1125,7 +1125,7 @@ public class AdManager {
                 // Starts a load for later use and passes this request on. The load is started
                 // first, so with type 2 the id set afterwards affects only later loads.
                 loadAdmobInterstitial(activity, admobInterstitialIds[1]);
-                showNextInterstitial(position, context);
+                showNextInterstitial(iconResId, context);
                 if (admobLoadAdIdsType == 2) {
                     admobInterstitialId = getNextAdId("Admob", "I", "First");
                 }
@@ -2527,19 +2527,19 @@ public class AdManager {
     /**
      * Frequency 0 sends every call to the network chain.
      */
-    public void showInterstitialAd(int position, Context context, AdCloseListener listener) {
-        showInterstitialWithFrequency(position, context, listener, 0, "");
+    public void showInterstitialAd(int iconResId, Context context, AdCloseListener listener) {
+        showInterstitialWithFrequency(iconResId, context, listener, 0, "");
     }
 
-    public void showInterstitialAdWithSequence(int position, Context context, AdCloseListener listener, String sequence, int frequency) {
-        showInterstitialWithFrequency(position, context, listener, frequency, sequence);
+    public void showInterstitialAdWithSequence(int iconResId, Context context, AdCloseListener listener, String sequence, int frequency) {
+        showInterstitialWithFrequency(iconResId, context, listener, frequency, sequence);
     }
 
     /**
      * Counts every call, even with ads off. With frequency 2 the counts 0, 1, 2, 3 send calls 1
      * and 3 to the networks, and calls 2 and 4 take the custom path.
      */
-    public void showInterstitialWithFrequency(int position, Context context, AdCloseListener listener, int frequency, String sequence) {
+    public void showInterstitialWithFrequency(int iconResId, Context context, AdCloseListener listener, int frequency, String sequence) {
         AdManager.adCloseListener = listener;
         int clickCount = ++interstitialClickCounter;
         if (adShowStatus == 0) {
@@ -2616,15 +2616,15 @@ public class AdManager {
             }
         }
         if (interstitialNetworks.size() != 0) {
-            showInterstitialFor(position, interstitialNetworks.get(0), context);
+            showInterstitialFor(iconResId, interstitialNetworks.get(0), context);
         }
     }
 
-    public void showInterstitialForSlot4(int position, Context context, AdCloseListener listener) {
+    public void showInterstitialForSlot4(int iconResId, Context context, AdCloseListener listener) {
         // Slot 4 only decides whether the ad flow runs; loading and showing use the ids of the
         // usual path.
         if (!admobInterstitialIds[4].equalsIgnoreCase("na") && !admobInterstitialIds[4].isEmpty() && admobInterstitialIds[4] != null) {
-            showInterstitialAd(position, context, listener);
+            showInterstitialAd(iconResId, context, listener);
         } else {
             listener.onAdClosed();
         }
@@ -2880,11 +2880,11 @@ public class AdManager {
      * When the chain runs out the listener is closed, so the caller always hears back when no
      * network shows an ad.
      */
-    public final void showNextInterstitial(int position, Context context) {
+    public final void showNextInterstitial(int iconResId, Context context) {
         if (interstitialNetworks.size() != 0) {
             interstitialNetworks.remove(0);
             if (interstitialNetworks.size() != 0) {
-                showInterstitialFor(position, interstitialNetworks.get(0), context);
+                showInterstitialFor(iconResId, interstitialNetworks.get(0), context);
                 return;
             }
         }
