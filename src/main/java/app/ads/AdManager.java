@@ -1334,10 +1334,10 @@ public class AdManager {
     }
 
     /**
-     * Returns the next custom ad whose app_AdFormat list contains ad, or null when none matches.
+     * Returns the next custom ad whose app_AdFormat list contains format, or null when none matches.
      * The list is read from "ad_pref" only while the cache is empty.
      */
-    public CustomAd getPromoAd(String ad) {
+    public CustomAd getPromoAd(String format) {
         int size = customAdList.size();
         int index = 0;
         if (size == 0) {
@@ -1373,13 +1373,13 @@ public class AdManager {
             for (int i = 0; i < customAdList.size(); i++) {
                 // Matching is exact and case-sensitive on each comma-separated entry, with no
                 // trimming: "Banner, Native" matches Banner but not Native.
-                if (!customAdList.get(i).adFormat.isEmpty() && Arrays.asList(customAdList.get(i).adFormat.split(",")).contains(ad)) {
+                if (!customAdList.get(i).adFormat.isEmpty() && Arrays.asList(customAdList.get(i).adFormat.split(",")).contains(format)) {
                     matching.add(customAdList.get(i));
                 }
             }
         }
         int formatIndex = -1;
-        switch (ad) {
+        switch (format) {
             case "Native":
                 formatIndex = 0;
                 break;
@@ -1434,12 +1434,12 @@ public class AdManager {
         editor.commit();
         if (!response.isEmpty()) {
             try {
-                JSONObject object = new JSONObject(response);
-                parseSettings(object);
+                JSONObject settings = new JSONObject(response);
+                parseSettings(settings);
                 // Throws when EXTRA_DATA is missing. parseSettings has already run by then, so
                 // only onExtraData is skipped.
-                object.getJSONObject("EXTRA_DATA");
-                JSONObject extraData = object.getJSONObject("EXTRA_DATA");
+                settings.getJSONObject("EXTRA_DATA");
+                JSONObject extraData = settings.getJSONObject("EXTRA_DATA");
                 listener.onExtraData(extraData);
             } catch (Exception exception) {
             }
