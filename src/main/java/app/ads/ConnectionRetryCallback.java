@@ -38,19 +38,19 @@ public class ConnectionRetryCallback implements Response.ErrorListener {
         owner.pendingTask = new Runnable() {
             @Override
             public void run() {
-                TextView tv;
-                String msg;
+                TextView textView;
+                String message;
                 if (owner.isNetworkConnected()) {
                     owner.ready = true;
-                    tv = messageView;
-                    msg = activity.getString(R.string.retry);
+                    textView = messageView;
+                    message = activity.getString(R.string.retry);
                 } else {
                     dialog.show();
                     owner.ready = false;
-                    tv = messageView;
-                    msg = activity.getString(R.string.connect_internet);
+                    textView = messageView;
+                    message = activity.getString(R.string.connect_internet);
                 }
-                tv.setText(msg);
+                textView.setText(message);
                 owner.handler.postDelayed(this, 1000);
             }
         };

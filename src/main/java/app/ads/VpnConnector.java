@@ -55,7 +55,7 @@ public class VpnConnector implements mc<Boolean> {
                 bypassDomains.add("*domain1.com");
                 bypassDomains.add("*domain2.com");
             }
-            pp presenter = zo.c().b();
+            pp vpn = zo.c().b();
             en.b_2 clientBuilder = new en.b_2();
             clientBuilder.d = "m_ui";
             // Cleared first so the builder holds exactly these three names.
@@ -82,12 +82,12 @@ public class VpnConnector implements mc<Boolean> {
 
                 @Override
                 public void b() {
-                    Intent svc = new Intent(host.getBaseContext(), VPNService.class);
-                    host.startService(svc);
+                    Intent serviceIntent = new Intent(host.getBaseContext(), VPNService.class);
+                    host.startService(serviceIntent);
                     host.showAdFallback(activity, VpnConnector.this.listener);
                 }
             };
-            ((sc) presenter).a(client, listener);
+            ((sc) vpn).a(client, listener);
         } else {
             host.showAdFallback(activity, listener);
         }
