@@ -3,7 +3,7 @@ package app.ads;
 import org.json.JSONObject;
 
 /**
- * Result hooks for gift loading; ConnectionRetryCallback calls onDismiss.
+ * Result hooks for the splash; ConnectionRetryCallback calls onDismiss.
  */
 public interface GiftLoadCallback {
         void onDismiss();
