@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 import com.bumptech.glide.Glide;
@@ -99,7 +100,7 @@ public class AdManager {
     public static String vpnCity = "";
     public static String howToUseVpn = "1";
     public static String nativeAdUnitId;
-    public static boolean statusFlag;
+    public static boolean skipVpn;
     public static boolean appOpenAdStatus;
     public static ArrayList<String> smallBannerList;
     /**
@@ -111,8 +112,8 @@ public class AdManager {
     public static int nativeCounter = -1;
     public static int interstitialClickCounter = -1;
     public static int interstitialShowCounter = -1;
-    public static int interstitialClickCounter2 = -1;
-    public static int interstitialShowCounter2 = -1;
+    public static int secondaryInterstitialClickCounter = -1;
+    public static int secondaryInterstitialShowCounter = -1;
     public static String privacyPolicyLink = "";
     public static String packageName = "";
     public static int updateDialogStatus;
@@ -727,32 +728,32 @@ public class AdManager {
                 String alternateSequence = prefs.getString("app_alernateAdShowBanner", "");
                 bannerNetworks = new ArrayList<>();
                 if (adMethod == 0 && !adSequence.isEmpty()) {
-                    String[] split = adSequence.split(",");
-                    for (int i = 0; i < split.length; i++) {
-                        bannerNetworks.add(split[i]);
+                    String[] platforms = adSequence.split(",");
+                    for (int i = 0; i < platforms.length; i++) {
+                        bannerNetworks.add(platforms[i]);
                     }
                 } else if (adMethod == 1 && !alternateSequence.isEmpty()) {
                     // the network picked by rotation goes first, the rest of the sequence follows
-                    String[] gaps = alternateSequence.split(",");
+                    String[] alternates = alternateSequence.split(",");
                     // Only positions 0 to 10 are tested, so with more than eleven entries a
                     // counter whose remainder passes 10 selects nothing and the chain stays empty.
                     // Example: entries "Admob,MyCustomAds" with counter 0, 1, 2 give Admob,
                     // MyCustomAds, Admob.
                     for (int i = 0; i <= 10; i++) {
-                        if (bannerCounter % gaps.length == i) {
-                            bannerNetworks.add(gaps[i]);
+                        if (bannerCounter % alternates.length == i) {
+                            bannerNetworks.add(alternates[i]);
                         }
                     }
                     // With method 1 and an empty sequence, "".split(",") yields one empty entry.
                     // It is appended after the head, matches no network, and showBannerFor passes
                     // over it.
-                    String[] split = adSequence.split(",");
-                    for (int i = 0; i < split.length; i++) {
+                    String[] platforms = adSequence.split(",");
+                    for (int i = 0; i < platforms.length; i++) {
                         // Only entries equal to the head are skipped; other duplicates stay.
                         // Example: head Facebookaudiencenetwork with sequence "Admob,MyCustomAds"
                         // gives the chain Facebookaudiencenetwork, Admob, MyCustomAds.
-                        if (bannerNetworks.size() != 0 && !bannerNetworks.get(0).equals(split[i])) {
-                            bannerNetworks.add(split[i]);
+                        if (bannerNetworks.size() != 0 && !bannerNetworks.get(0).equals(platforms[i])) {
+                            bannerNetworks.add(platforms[i]);
                         }
                     }
                 }
@@ -816,19 +817,19 @@ public class AdManager {
      * Same flow as showInterstitialWithFrequency, but gated on slot 2 and counted with its own
      * pair of counters. An empty or "na" slot 2 closes the listener at once.
      */
-    public void showSecondaryInterstitial(int position, Context context, AdCloseListener listener, String sequence, int frequency) {
+    public void showSecondaryInterstitial(int iconResId, Context context, AdCloseListener listener, String sequence, int frequency) {
         if (!admobInterstitialIds[2].equalsIgnoreCase("na") && !admobInterstitialIds[2].isEmpty()) {
             secondaryInterstitialRequested = true;
             AdManager.adCloseListener = listener;
             // Counts every call, even with ads off. With frequency 3 the counts are 0, 3, 6 on
             // calls 1, 4 and 7, so only those calls reach the networks. Frequency 0 passes every
             // call.
-            int clickCount = ++interstitialClickCounter2;
+            int clickCount = ++secondaryInterstitialClickCounter;
             if (adShowStatus == 0) {
                 listener.onAdClosed();
             } else {
                 if (frequency == 0 || clickCount % frequency == 0) {
-                    interstitialShowCounter2++;
+                    secondaryInterstitialShowCounter++;
                     int howShowAdInterstitial = prefs.getInt("app_howShowAdInterstitial", 0);
                     String adSequence = prefs.getString("app_adPlatformSequenceInterstitial", "");
                     String alternateSequence = prefs.getString("app_alernateAdShowInterstitial", "");
@@ -841,21 +842,21 @@ public class AdManager {
                     }
                     interstitialNetworks = new ArrayList<>();
                     if (howShowAdInterstitial == 0 && !sequence.isEmpty()) {
-                        String[] split = sequence.split(",");
-                        for (int i = 0; i < split.length; i++) {
-                            interstitialNetworks.add(split[i]);
+                        String[] platforms = sequence.split(",");
+                        for (int i = 0; i < platforms.length; i++) {
+                            interstitialNetworks.add(platforms[i]);
                         }
                     } else if (howShowAdInterstitial == 1 && !alternateSequence.isEmpty()) {
-                        String[] gaps = alternateSequence.split(",");
+                        String[] alternates = alternateSequence.split(",");
                         for (int i = 0; i <= 10; i++) {
-                            if (interstitialShowCounter2 % gaps.length == i) {
-                                interstitialNetworks.add(gaps[i]);
+                            if (secondaryInterstitialShowCounter % alternates.length == i) {
+                                interstitialNetworks.add(alternates[i]);
                             }
                         }
-                        String[] split = sequence.split(",");
-                        for (int i = 0; i < split.length; i++) {
-                            if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(split[i])) {
-                                interstitialNetworks.add(split[i]);
+                        String[] platforms = sequence.split(",");
+                        for (int i = 0; i < platforms.length; i++) {
+                            if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(platforms[i])) {
+                                interstitialNetworks.add(platforms[i]);
                             }
                         }
                     } else {
@@ -868,7 +869,7 @@ public class AdManager {
                         }
                     }
                     if (interstitialNetworks.size() != 0) {
-                        showInterstitialFor(position, interstitialNetworks.get(0), context);
+                        showInterstitialFor(iconResId, interstitialNetworks.get(0), context);
                     }
                     // The listener stays set so that the ad shown, or showNextInterstitial when
                     // the chain runs out, can close it.
@@ -912,21 +913,21 @@ public class AdManager {
     public final void showCustomBanner(ViewGroup layout) {
         CustomAd ads = getPromoAd("Banner");
         if (ads != null) {
-            View mNativeAds = LayoutInflater.from(activity).inflate(R.layout.cust_banner, layout, false);
-            CardView mainadsCardView = (CardView) mNativeAds.findViewById(R.id.mainAdsCard);
-            TextView adText = (TextView) mNativeAds.findViewById(R.id.AD);
-            CardView cardviewCta = (CardView) mNativeAds.findViewById(R.id.cardviewCta);
-            TextView cta = (TextView) mNativeAds.findViewById(R.id.cta);
-            TextView headline = (TextView) mNativeAds.findViewById(R.id.primary);
-            TextView body = (TextView) mNativeAds.findViewById(R.id.secondary);
-            cardviewCta.setCardBackgroundColor(Color.parseColor(customNativeButtonColor));
+            View customBanner = LayoutInflater.from(activity).inflate(R.layout.cust_banner, layout, false);
+            CardView mainAdsCard = (CardView) customBanner.findViewById(R.id.mainAdsCard);
+            TextView adText = (TextView) customBanner.findViewById(R.id.AD);
+            CardView ctaCard = (CardView) customBanner.findViewById(R.id.cardviewCta);
+            TextView cta = (TextView) customBanner.findViewById(R.id.cta);
+            TextView headline = (TextView) customBanner.findViewById(R.id.primary);
+            TextView body = (TextView) customBanner.findViewById(R.id.secondary);
+            ctaCard.setCardBackgroundColor(Color.parseColor(customNativeButtonColor));
             cta.setTextColor(Color.parseColor(customNativeButtonTextColor));
-            mainadsCardView.setCardBackgroundColor(Color.parseColor(customNativeBackgroundColor));
+            mainAdsCard.setCardBackgroundColor(Color.parseColor(customNativeBackgroundColor));
             headline.setTextColor(Color.parseColor(customNativeTextColor));
             body.setTextColor(Color.parseColor(customNativeTextColor));
             adText.setTextColor(Color.parseColor(customNativeButtonTextColor));
             adText.setBackgroundColor(Color.parseColor(customNativeButtonColor));
-            ImageView iconView = (ImageView) mNativeAds.findViewById(R.id.icon);
+            ImageView iconView = (ImageView) customBanner.findViewById(R.id.icon);
             try {
                 Glide.with(activity).load(ads.logo).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
                     @Override
@@ -948,7 +949,7 @@ public class AdManager {
             }
             headline.setText(ads.appName);
             body.setText(ads.description);
-            mNativeAds.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
+            customBanner.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String link = ads.packageName;
@@ -966,7 +967,7 @@ public class AdManager {
                 }
             });
             layout.removeAllViews();
-            layout.addView(mNativeAds);
+            layout.addView(customBanner);
             // Counted only after the banner is attached, so the next call rotates to the next
             // matching ad.
             customBannerShowCount++;
@@ -989,21 +990,21 @@ public class AdManager {
             String alternateSequence = prefs.getString("app_alernateAdShowNative", "");
             nativeNetworks = new ArrayList<>();
             if (adMethod == 0 && !adSequence.isEmpty()) {
-                String[] split = adSequence.split(",");
-                for (int i = 0; i < split.length; i++) {
-                    nativeNetworks.add(split[i]);
+                String[] platforms = adSequence.split(",");
+                for (int i = 0; i < platforms.length; i++) {
+                    nativeNetworks.add(platforms[i]);
                 }
             } else if (adMethod == 1 && !alternateSequence.isEmpty()) {
-                String[] gaps = alternateSequence.split(",");
+                String[] alternates = alternateSequence.split(",");
                 for (int i = 0; i <= 10; i++) {
-                    if (nativeCounter % gaps.length == i) {
-                        nativeNetworks.add(gaps[i]);
+                    if (nativeCounter % alternates.length == i) {
+                        nativeNetworks.add(alternates[i]);
                     }
                 }
-                String[] split = adSequence.split(",");
-                for (int i = 0; i < split.length; i++) {
-                    if (nativeNetworks.size() != 0 && !nativeNetworks.get(0).equals(split[i])) {
-                        nativeNetworks.add(split[i]);
+                String[] platforms = adSequence.split(",");
+                for (int i = 0; i < platforms.length; i++) {
+                    if (nativeNetworks.size() != 0 && !nativeNetworks.get(0).equals(platforms[i])) {
+                        nativeNetworks.add(platforms[i]);
                     }
                 }
             }
@@ -1018,9 +1019,9 @@ public class AdManager {
      * in closeInterstitial. The progress dialog is built on every call but shown only when
      * dialogBeforeAdShow is 1.
      */
-    public final void showInterstitialFor(int position, String network, Context context) {
+    public final void showInterstitialFor(int iconResId, String network, Context context) {
         if (!Globals.isNetworkConnected(activity)) {
-            showNextInterstitial(position, activity);
+            showNextInterstitial(iconResId, activity);
             return;
         }
         progressDialog = new Dialog(context);
@@ -1055,7 +1056,7 @@ public class AdManager {
                         }
                     }
                 }
-                showNextInterstitial(position, context);
+                showNextInterstitial(iconResId, context);
                 return;
             }
             // A Facebook ad that has not finished loading is not waited for. A new load starts for
@@ -1065,7 +1066,7 @@ public class AdManager {
                     facebookInterstitialId = getNextAdId("Facebookaudiencenetwork", "I", "First");
                 }
                 facebookLoadInterAds((Activity) context, facebookInterstitialId);
-                showNextInterstitial(position, context);
+                showNextInterstitial(iconResId, context);
                 return;
             }
             if (dialogBeforeAdShow != 1) {
@@ -1093,13 +1094,13 @@ public class AdManager {
             if (loadedAd == null) {
                 // Dialog mode shows a non-cancelable loading dialog while an ad for slot 1 is
                 // fetched. This call returns without advancing the chain;
-                // AppOpenLoadCallback2 receives the dialog and the activity.
+                // DialogInterstitialLoadCallback receives the dialog and the activity.
                 if (dialogInterstitial.equals("1") && !admobInterstitialIds[1].isEmpty() && !admobInterstitialIds[1].equalsIgnoreCase("na")) {
                     // context must be an Activity here and in the show calls below; any other
                     // Context throws ClassCastException.
                     Activity hostActivity = (Activity) context;
                     if (!Globals.isNetworkConnected(hostActivity)) {
-                        showNextInterstitial(position, hostActivity);
+                        showNextInterstitial(iconResId, hostActivity);
                         return;
                     }
                     Dialog dialog = new Dialog(hostActivity, R.style.AppAlertDialog);
@@ -1114,7 +1115,7 @@ public class AdManager {
                     if (preloadedAd == null) {
                         n5.f_2.a requestBuilder = new n5.f_2.a();
                         n5.f_2 request = new n5.f_2(requestBuilder);
-                        x5.a.a(hostActivity, admobInterstitialIds[1], request, new AppOpenLoadCallback2(this, dialog, hostActivity));
+                        x5.a.a(hostActivity, admobInterstitialIds[1], request, new DialogInterstitialLoadCallback(this, dialog, hostActivity));
                         return;
                     }
                     dialog.dismiss();
@@ -1124,7 +1125,7 @@ public class AdManager {
                 // Starts a load for later use and passes this request on. The load is started
                 // first, so with type 2 the id set afterwards affects only later loads.
                 loadAdmobInterstitial(activity, admobInterstitialIds[1]);
-                showNextInterstitial(position, context);
+                showNextInterstitial(iconResId, context);
                 if (admobLoadAdIdsType == 2) {
                     admobInterstitialId = getNextAdId("Admob", "I", "First");
                 }
@@ -1170,13 +1171,13 @@ public class AdManager {
                     q50 adapterCreator = new q50();
                     Objects.requireNonNull(clientApi);
                     tr loaderBuilder = (tr) new uq(clientApi, hostActivity, adUnitId, adapterCreator).d(hostActivity, false);
-                    BannerLoadedListener loadListener = new BannerLoadedListener(this, layout, layoutType, backgroundColor, cornerRadius);
+                    NativeLoadedListener loadListener = new NativeLoadedListener(this, layout, layoutType, backgroundColor, cornerRadius);
                     try {
                         loaderBuilder.C4(new u80(loadListener));
                     } catch (RemoteException e) {
                         s5.a.M3("Failed to add google native ad listener", e);
                     }
-                    BannerAdListener failListener = new BannerAdListener(this, layout, layoutType, backgroundColor, cornerRadius);
+                    NativeLoadFailListener failListener = new NativeLoadFailListener(this, layout, layoutType, backgroundColor, cornerRadius);
                     try {
                         loaderBuilder.l1(new rp(failListener));
                     } catch (RemoteException e) {
@@ -1293,11 +1294,11 @@ public class AdManager {
                 // other link gets the stored app name and an install button.
                 if (customAd.packageName.contains("http")) {
                     appNameText.setText("Play & Win Coins Daily.");
-                    appPanel.setVisibility(8);
+                    appPanel.setVisibility(View.GONE);
                     ctaText = "Play Now";
                 } else {
                     appNameText.setText(customAd.appName.trim());
-                    appPanel.setVisibility(0);
+                    appPanel.setVisibility(View.VISIBLE);
                     ctaText = "Install";
                 }
                 callToAction.setText(ctaText);
@@ -1315,9 +1316,9 @@ public class AdManager {
                 // This overrides the choice made above. The app panel is hidden for types 4 to 7
                 // and shown for all others, whatever the link.
                 if (!layoutType.equals("7") && !layoutType.equals("4") && !layoutType.equals("5") && !layoutType.equals("6")) {
-                    appPanel.setVisibility(0);
+                    appPanel.setVisibility(View.VISIBLE);
                 } else {
-                    appPanel.setVisibility(8);
+                    appPanel.setVisibility(View.GONE);
                 }
                 layout.addView(view);
                 customNativeShowCount++;
@@ -1333,10 +1334,10 @@ public class AdManager {
     }
 
     /**
-     * Returns the next custom ad whose app_AdFormat list contains ad, or null when none matches.
+     * Returns the next custom ad whose app_AdFormat list contains format, or null when none matches.
      * The list is read from "ad_pref" only while the cache is empty.
      */
-    public CustomAd getPromoAd(String ad) {
+    public CustomAd getPromoAd(String format) {
         int size = customAdList.size();
         int index = 0;
         if (size == 0) {
@@ -1372,13 +1373,13 @@ public class AdManager {
             for (int i = 0; i < customAdList.size(); i++) {
                 // Matching is exact and case-sensitive on each comma-separated entry, with no
                 // trimming: "Banner, Native" matches Banner but not Native.
-                if (!customAdList.get(i).adFormat.isEmpty() && Arrays.asList(customAdList.get(i).adFormat.split(",")).contains(ad)) {
+                if (!customAdList.get(i).adFormat.isEmpty() && Arrays.asList(customAdList.get(i).adFormat.split(",")).contains(format)) {
                     matching.add(customAdList.get(i));
                 }
             }
         }
         int formatIndex = -1;
-        switch (ad) {
+        switch (format) {
             case "Native":
                 formatIndex = 0;
                 break;
@@ -1433,12 +1434,12 @@ public class AdManager {
         editor.commit();
         if (!response.isEmpty()) {
             try {
-                JSONObject object = new JSONObject(response);
-                parseSettings(object);
+                JSONObject settings = new JSONObject(response);
+                parseSettings(settings);
                 // Throws when EXTRA_DATA is missing. parseSettings has already run by then, so
                 // only onExtraData is skipped.
-                object.getJSONObject("EXTRA_DATA");
-                JSONObject extraData = object.getJSONObject("EXTRA_DATA");
+                settings.getJSONObject("EXTRA_DATA");
+                JSONObject extraData = settings.getJSONObject("EXTRA_DATA");
                 listener.onExtraData(extraData);
             } catch (Exception exception) {
             }
@@ -1465,12 +1466,12 @@ public class AdManager {
                     listener.onComplete();
                     (smallBannerList = new ArrayList<>()).clear();
                     // smallBannerList starts empty before this request is queued.
-                    StringRequest request = new StringRequest(0, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
-                            new NoOpCompletionListener());
+                    StringRequest request = new StringRequest(Request.Method.GET, "http://promo.example/app/smallbanner/", new SmallBannerResponseListener(),
+                            new NoOpErrorListener());
                     AppHelper.getRequestQueue(AdManager.activity).add(request);
                     if (admobAdStatus == 1) {
                         Activity hostActivity = AdManager.activity;
-                        NoOpAdListener initListener = new NoOpAdListener();
+                        NoOpInitializationListener initListener = new NoOpInitializationListener();
                         ut settingManager = ut.a();
                         // Only the first caller that finds neither e nor f set runs the block
                         // below; a caller that finds e set just queues its listener.
@@ -1600,7 +1601,7 @@ public class AdManager {
                         // placeholder in the container.
                         layout.removeAllViews();
                         layout.addView(view);
-                        adView.setVisibility(4);
+                        adView.setVisibility(View.INVISIBLE);
                         adView.setHeadlineView(view.findViewById(R.id.ad_headline));
                         adView.setBodyView(view.findViewById(R.id.ad_body));
                         adView.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
@@ -1624,15 +1625,15 @@ public class AdManager {
                         }
                         iconView.setVisibility(iconVisibility);
                         if (nativeAd.f() == null) {
-                            adView.getPriceView().setVisibility(8);
+                            adView.getPriceView().setVisibility(View.GONE);
                         } else {
-                            adView.getPriceView().setVisibility(8);
+                            adView.getPriceView().setVisibility(View.GONE);
                             ((TextView) adView.getPriceView()).setText(nativeAd.f());
                         }
                         if (nativeAd.h() == null) {
-                            adView.getStoreView().setVisibility(8);
+                            adView.getStoreView().setVisibility(View.GONE);
                         } else {
-                            adView.getStoreView().setVisibility(8);
+                            adView.getStoreView().setVisibility(View.GONE);
                             ((TextView) adView.getStoreView()).setText(nativeAd.h());
                         }
                         View starRatingView;
@@ -1647,13 +1648,13 @@ public class AdManager {
                         }
                         starRatingView.setVisibility(ratingVisibility);
                         if (nativeAd.a() == null) {
-                            adView.getAdvertiserView().setVisibility(8);
+                            adView.getAdvertiserView().setVisibility(View.GONE);
                         } else {
                             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
-                            adView.getAdvertiserView().setVisibility(0);
+                            adView.getAdvertiserView().setVisibility(View.VISIBLE);
                         }
                         adView.setNativeAd(nativeAd);
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                         // The shown ad is released and a new one requested at once.
                         preloadedNativeAd = null;
                         nativeLoadStatus = "Start";
@@ -1661,7 +1662,7 @@ public class AdManager {
                         break;
                     } catch (Exception e) {
                         Log.e("TAG", "Error" + e.getMessage());
-                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -1683,7 +1684,7 @@ public class AdManager {
                         NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
                         layout.removeAllViews();
                         layout.addView(view);
-                        adView.setVisibility(4);
+                        adView.setVisibility(View.INVISIBLE);
                         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -1709,15 +1710,15 @@ public class AdManager {
                         }
                         iconView.setVisibility(iconVisibility);
                         if (nativeAd.f() == null) {
-                            adView.getPriceView().setVisibility(4);
+                            adView.getPriceView().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.getPriceView().setVisibility(0);
+                            adView.getPriceView().setVisibility(View.VISIBLE);
                             ((TextView) adView.getPriceView()).setText(nativeAd.f());
                         }
                         if (nativeAd.h() == null) {
-                            adView.getStoreView().setVisibility(4);
+                            adView.getStoreView().setVisibility(View.INVISIBLE);
                         } else {
-                            adView.getStoreView().setVisibility(0);
+                            adView.getStoreView().setVisibility(View.VISIBLE);
                             ((TextView) adView.getStoreView()).setText(nativeAd.h());
                         }
                         View starRatingView;
@@ -1734,9 +1735,9 @@ public class AdManager {
                         if (nativeAd.a() != null) {
                             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
                         }
-                        adView.getAdvertiserView().setVisibility(8);
+                        adView.getAdvertiserView().setVisibility(View.GONE);
                         adView.setNativeAd(nativeAd);
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                         // Unlike types 2 and 4, no new load starts here. The next showNativeFor
                         // call finds Start with no ad and loads then.
                         preloadedNativeAd = null;
@@ -1744,8 +1745,8 @@ public class AdManager {
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
-                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
+                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
+                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -1768,7 +1769,7 @@ public class AdManager {
                         ((RelativeLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                         layout.removeAllViews();
                         layout.addView(view);
-                        adView.setVisibility(4);
+                        adView.setVisibility(View.INVISIBLE);
                         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
                         adView.setMediaView(mediaView);
                         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -1798,17 +1799,17 @@ public class AdManager {
                         if (nativeAd.a() != null) {
                             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
                         }
-                        adView.getAdvertiserView().setVisibility(8);
+                        adView.getAdvertiserView().setVisibility(View.GONE);
                         adView.setNativeAd(nativeAd);
-                        adView.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
                         preloadedNativeAd = null;
                         nativeLoadStatus = "Start";
                         loadNativeAd();
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
-                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
+                        ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
+                        ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
                         break;
                     }
                 }
@@ -1860,7 +1861,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
             adView.setHeadlineView(view.findViewById(R.id.ad_headline));
             adView.setBodyView(view.findViewById(R.id.ad_body));
@@ -1875,43 +1876,43 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.f() == null) {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
             } else {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.f());
             }
             if (nativeAd.h() == null) {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
             } else {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.h());
             }
             if (nativeAd.g() == null) {
-                adView.getStarRatingView().setVisibility(8);
+                adView.getStarRatingView().setVisibility(View.GONE);
             } else {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
-                adView.getStarRatingView().setVisibility(0);
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() == null) {
-                adView.getAdvertiserView().setVisibility(8);
+                adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
             Log.e("TAG", "Error" + e.getMessage());
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -1930,7 +1931,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             MediaView mediaView = (MediaView) view.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -1948,39 +1949,39 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.f() == null) {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
             } else {
-                adView.getPriceView().setVisibility(8);
+                adView.getPriceView().setVisibility(View.GONE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.f());
             }
             if (nativeAd.h() == null) {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
             } else {
-                adView.getStoreView().setVisibility(8);
+                adView.getStoreView().setVisibility(View.GONE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.h());
             }
             if (nativeAd.g() != null) {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
             }
-            adView.getStarRatingView().setVisibility(8);
+            adView.getStarRatingView().setVisibility(View.GONE);
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
-            ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((CardView) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2003,7 +2004,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2018,23 +2019,23 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
-            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2055,7 +2056,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2070,23 +2071,23 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeAd = null;
             nativeLoadStatus = "Start";
             loadNativeAd();
         } catch (Exception e) {
-            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -2110,7 +2111,7 @@ public class AdManager {
             NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
             layout.removeAllViews();
             layout.addView(view);
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2125,23 +2126,23 @@ public class AdManager {
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
             ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.c());
             if (((t80) nativeAd).c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(((t80) nativeAd).c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.a() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
             }
-            adView.getAdvertiserView().setVisibility(8);
+            adView.getAdvertiserView().setVisibility(View.GONE);
             adView.setNativeAd(nativeAd);
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             preloadedNativeBannerAd = null;
             nativeBannerLoadStatus = "Start";
             loadNativeBannerAd();
         } catch (Exception e) {
-            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.mainAdsCard)).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.ll_space)).setVisibility(View.VISIBLE);
             if (reserveForAdSpaceBanner.equals("1") && view.getParent() == null) {
                 layout.removeAllViews();
                 layout.addView(view);
@@ -2253,7 +2254,7 @@ public class AdManager {
                     AdManager.admobInterstitial = interstitialAd;
                     AdManager.interstitialTime = System.currentTimeMillis();
                     // Inside this anonymous class, this is the callback object, not the AdManager.
-                    AdManager.admobInterstitial.b(new InterstitialListener2(this));
+                    AdManager.admobInterstitial.b(new InterstitialReloadListener(this));
                 }
             });
         }
@@ -2526,19 +2527,19 @@ public class AdManager {
     /**
      * Frequency 0 sends every call to the network chain.
      */
-    public void showInterstitialAd(int position, Context context, AdCloseListener listener) {
-        showInterstitialWithFrequency(position, context, listener, 0, "");
+    public void showInterstitialAd(int iconResId, Context context, AdCloseListener listener) {
+        showInterstitialWithFrequency(iconResId, context, listener, 0, "");
     }
 
-    public void showInterstitialAdWithSequence(int position, Context context, AdCloseListener listener, String sequence, int frequency) {
-        showInterstitialWithFrequency(position, context, listener, frequency, sequence);
+    public void showInterstitialAdWithSequence(int iconResId, Context context, AdCloseListener listener, String sequence, int frequency) {
+        showInterstitialWithFrequency(iconResId, context, listener, frequency, sequence);
     }
 
     /**
      * Counts every call, even with ads off. With frequency 2 the counts 0, 1, 2, 3 send calls 1
      * and 3 to the networks, and calls 2 and 4 take the custom path.
      */
-    public void showInterstitialWithFrequency(int position, Context context, AdCloseListener listener, int frequency, String sequence) {
+    public void showInterstitialWithFrequency(int iconResId, Context context, AdCloseListener listener, int frequency, String sequence) {
         AdManager.adCloseListener = listener;
         int clickCount = ++interstitialClickCounter;
         if (adShowStatus == 0) {
@@ -2590,21 +2591,21 @@ public class AdManager {
         }
         interstitialNetworks = new ArrayList<>();
         if (howShowAdInterstitial == 0 && !sequence.isEmpty()) {
-            String[] split = sequence.split(",");
-            for (int i = 0; i < split.length; i++) {
-                interstitialNetworks.add(split[i]);
+            String[] platforms = sequence.split(",");
+            for (int i = 0; i < platforms.length; i++) {
+                interstitialNetworks.add(platforms[i]);
             }
         } else if (howShowAdInterstitial == 1 && !alternateSequence.isEmpty()) {
-            String[] gaps = alternateSequence.split(",");
+            String[] alternates = alternateSequence.split(",");
             for (int i = 0; i <= 10; i++) {
-                if (interstitialShowCounter % gaps.length == i) {
-                    interstitialNetworks.add(gaps[i]);
+                if (interstitialShowCounter % alternates.length == i) {
+                    interstitialNetworks.add(alternates[i]);
                 }
             }
-            String[] split = sequence.split(",");
-            for (int i = 0; i < split.length; i++) {
-                if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(split[i])) {
-                    interstitialNetworks.add(split[i]);
+            String[] platforms = sequence.split(",");
+            for (int i = 0; i < platforms.length; i++) {
+                if (interstitialNetworks.size() != 0 && !interstitialNetworks.get(0).equals(platforms[i])) {
+                    interstitialNetworks.add(platforms[i]);
                 }
             }
         } else {
@@ -2615,15 +2616,15 @@ public class AdManager {
             }
         }
         if (interstitialNetworks.size() != 0) {
-            showInterstitialFor(position, interstitialNetworks.get(0), context);
+            showInterstitialFor(iconResId, interstitialNetworks.get(0), context);
         }
     }
 
-    public void showInterstitialForSlot4(int position, Context context, AdCloseListener listener) {
+    public void showInterstitialForSlot4(int iconResId, Context context, AdCloseListener listener) {
         // Slot 4 only decides whether the ad flow runs; loading and showing use the ids of the
         // usual path.
         if (!admobInterstitialIds[4].equalsIgnoreCase("na") && !admobInterstitialIds[4].isEmpty() && admobInterstitialIds[4] != null) {
-            showInterstitialAd(position, context, listener);
+            showInterstitialAd(iconResId, context, listener);
         } else {
             listener.onAdClosed();
         }
@@ -2879,11 +2880,11 @@ public class AdManager {
      * When the chain runs out the listener is closed, so the caller always hears back when no
      * network shows an ad.
      */
-    public final void showNextInterstitial(int position, Context context) {
+    public final void showNextInterstitial(int iconResId, Context context) {
         if (interstitialNetworks.size() != 0) {
             interstitialNetworks.remove(0);
             if (interstitialNetworks.size() != 0) {
-                showInterstitialFor(position, interstitialNetworks.get(0), context);
+                showInterstitialFor(iconResId, interstitialNetworks.get(0), context);
                 return;
             }
         }
@@ -2891,7 +2892,7 @@ public class AdManager {
     }
 
     /**
-     * The load callback of loadAdmobInterstitial, named so that InterstitialListener2 reaches the
+     * The load callback of loadAdmobInterstitial, named so that InterstitialReloadListener reaches the
      * manager and the activity that asked for the ad.
      */
     public abstract class AdLoader extends x5.b_2 {

@@ -3,11 +3,11 @@ package app.ads;
 import org.json.JSONObject;
 
 /**
- * Result hooks for gift loading; ConnectionRetryCallback calls onDismiss.
+ * Result hooks for the splash; ConnectionRetryCallback calls onDismiss.
  */
 public interface GiftLoadCallback {
         void onDismiss();
-        void onLoaded(JSONObject jObject);
+        void onLoaded(JSONObject data);
         void onCancel();
-        void onError(String jObject);
+        void onError(String message);
     }
