@@ -5,8 +5,6 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a5.ToolbarBinding;
-
 /**
  * Holder of the views of the bucket image grid's layout (ccclct2203_2203_activity_bucket_images).
  */

@@ -1,7 +1,7 @@
 package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad;
 
 import app.databinding.BucketImagesBinding;
-import a5.ToolbarBinding;
+import app.databinding.ToolbarBinding;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package a5;
+package app.databinding;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-package a5;
+package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
