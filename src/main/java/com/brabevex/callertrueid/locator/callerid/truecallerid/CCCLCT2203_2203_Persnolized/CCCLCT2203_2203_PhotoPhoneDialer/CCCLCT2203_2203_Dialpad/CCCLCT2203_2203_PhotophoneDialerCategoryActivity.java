@@ -1,6 +1,6 @@
 package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad;
 
-import app.databinding.ActivityBinding;
+import app.databinding.PhotophoneDialerCategoryBinding;
 import app.databinding.ToolbarBinding;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ import app.ads.AdManager;
  * home-screen shortcut. The first three open their screens through an interstitial ad sequence.
  */
 public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatActivity {
-    public ActivityBinding binding;
+    public PhotophoneDialerCategoryBinding binding;
 
 
     @Override
@@ -86,7 +86,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
         // The layout's root must be a RelativeLayout, or this cast throws before the content is
         // set.
         RelativeLayout rootLayout = (RelativeLayout) root;
-        binding = new ActivityBinding(rootLayout, buttonStyle, chooseBg, createShortcut, dialpad, flAd, flAd1,
+        binding = new PhotophoneDialerCategoryBinding(rootLayout, buttonStyle, chooseBg, createShortcut, dialpad, flAd, flAd1,
                 nativeContainer, nativeContainerBanner, scrollView, toolbarBinding);
         setContentView(rootLayout);
 

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  * Holder of the views of the photo dialer hub's layout
  * (ccclct2203_2203_activity_photophone_dialer_category).
  */
-public class ActivityBinding {
+public class PhotophoneDialerCategoryBinding {
 
     public final RelativeLayout root;
     public final LinearLayout buttonStyle;
@@ -23,7 +23,7 @@ public class ActivityBinding {
     public final ScrollView scrollView;
     public final ToolbarBinding toolbar;
 
-    public ActivityBinding(RelativeLayout root, LinearLayout buttonStyle, LinearLayout chooseBg, LinearLayout createShortcut,
+    public PhotophoneDialerCategoryBinding(RelativeLayout root, LinearLayout buttonStyle, LinearLayout chooseBg, LinearLayout createShortcut,
                            LinearLayout dialpad, FrameLayout flAd, FrameLayout flAd1, FrameLayout nativeContainer,
                            FrameLayout nativeContainerBanner, ScrollView scrollView, ToolbarBinding toolbar) {
         this.root = root;
