@@ -30,13 +30,13 @@ public class AppPrefs {
         return this.prefs.getString("DefaultImagePath", (String) null);
     }
 
-    public void setCallerScreen(String str) {
-        this.editor.putString("CALLERSCREEN", str);
+    public void setCallerScreen(String callerScreen) {
+        this.editor.putString("CALLERSCREEN", callerScreen);
         this.editor.commit();
     }
 
-    public void setDefaultBg(boolean z) {
-        this.editor.putBoolean("DefaultBG", z);
+    public void setDefaultBg(boolean defaultBg) {
+        this.editor.putBoolean("DefaultBG", defaultBg);
         this.editor.commit();
     }
 
@@ -44,28 +44,28 @@ public class AppPrefs {
      * Stored under "DefaultGBPath", a different key from "DefaultImagePath". Readers must use this
      * exact spelling.
      */
-    public void setDefaultGbPath(String str) {
-        this.editor.putString("DefaultGBPath", str);
+    public void setDefaultGbPath(String path) {
+        this.editor.putString("DefaultGBPath", path);
         this.editor.commit();
     }
 
-    public void setDefaultImageGb(boolean z) {
-        this.editor.putBoolean("DefaultImageGB", z);
+    public void setDefaultImageGb(boolean defaultImageGb) {
+        this.editor.putBoolean("DefaultImageGB", defaultImageGb);
         this.editor.commit();
     }
 
-    public void setDefaultImagePath(String str) {
-        this.editor.putString("DefaultImagePath", str);
+    public void setDefaultImagePath(String path) {
+        this.editor.putString("DefaultImagePath", path);
         this.editor.commit();
     }
 
-    public void setLiveBg(boolean z) {
-        this.editor.putBoolean("LiveBG", z);
+    public void setLiveBg(boolean liveBg) {
+        this.editor.putBoolean("LiveBG", liveBg);
         this.editor.commit();
     }
 
-    public void setLiveBgPath(String str) {
-        this.editor.putString("LiveBGPath", str);
+    public void setLiveBgPath(String path) {
+        this.editor.putString("LiveBGPath", path);
         this.editor.commit();
     }
 }
