@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Typed access to a private-mode (0) SharedPreferences file named after the package.
+ * Typed access to a private-mode SharedPreferences file named after the package.
  */
 public class AppPrefs {
 
@@ -12,7 +12,7 @@ public class AppPrefs {
     public SharedPreferences prefs;
 
     public AppPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         // One editor is shared by all setters. Each setter calls commit, which writes
         // synchronously and blocks the calling thread.
@@ -23,11 +23,11 @@ public class AppPrefs {
      * Returns null when no caller screen has been saved.
      */
     public String getCallerScreen() {
-        return this.prefs.getString("CALLERSCREEN", (String) null);
+        return this.prefs.getString("CALLERSCREEN", null);
     }
 
     public String getDefaultImagePath() {
-        return this.prefs.getString("DefaultImagePath", (String) null);
+        return this.prefs.getString("DefaultImagePath", null);
     }
 
     public void setCallerScreen(String callerScreen) {
