@@ -26,53 +26,53 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public Activity activity;
     public ArrayList<Contact> contacts;
 
-    public ContactListAdapter(Activity activity, ArrayList<Contact> arr) {
+    public ContactListAdapter(Activity activity, ArrayList<Contact> contacts) {
         this.activity = activity;
-        this.contacts = arr;
+        this.contacts = contacts;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (this.contacts.get(i) != null)
+    public int getItemViewType(int position) {
+        if (this.contacts.get(position) != null)
             return 1;
         else
             return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
-            return new ContactHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false));
         }
-        if (i != 1) {
+        if (viewType != 1) {
             return new ContactHolder((View) null);
         }
-        return new ContactHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_contact_list_item, viewGroup, false));
+        return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_contact_list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ContactHolder contactHolder = (ContactHolder) holder;
-        int intValue = contactHolder.getItemViewType();
-        if (intValue != 0) {
-            if (intValue == 1) {
-                String str2 = this.contacts.get(i).name;
-                String number = this.contacts.get(i).number;
+        int viewType = contactHolder.getItemViewType();
+        if (viewType != 0) {
+            if (viewType == 1) {
+                String name = this.contacts.get(position).name;
+                String number = this.contacts.get(position).number;
                 // When the name equals the number, the number line shows a single space so the
                 // number is not shown twice.
-                String str = str2.equals(number) ? " " : number;
-                contactHolder.nameView.setText(str2);
-                contactHolder.numberView.setText(str);
+                String shownNumber = name.equals(number) ? " " : number;
+                contactHolder.nameView.setText(name);
+                contactHolder.numberView.setText(shownNumber);
                 // Both listeners keep the bind position and look up the contact again when
                 // clicked.
-                contactHolder.callButton.setOnClickListener(new CallClickListener(this,i));
-                contactHolder.messageButton.setOnClickListener(new SmsClickListener(this,i));
+                contactHolder.callButton.setOnClickListener(new CallClickListener(this,position));
+                contactHolder.messageButton.setOnClickListener(new SmsClickListener(this,position));
                 // This replaces the name set above: an empty name falls back to the number. name
                 // must be non-null, because equals and length are called on it.
-                if (contacts.get(i).name.length() > 0) {
-                    contactHolder.nameView.setText(contacts.get(i).name + "");
+                if (contacts.get(position).name.length() > 0) {
+                    contactHolder.nameView.setText(contacts.get(position).name + "");
                 } else {
-                    contactHolder.nameView.setText(contacts.get(i).number + "");
+                    contactHolder.nameView.setText(contacts.get(position).number + "");
                 }
             }
         } else {
@@ -107,8 +107,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
 }
