@@ -45,7 +45,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false));
         }
         if (viewType != 1) {
-            return new ContactHolder((View) null);
+            return new ContactHolder(null);
         }
         return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_contact_list_item, parent, false));
     }
@@ -92,12 +92,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ContactHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.ccclct2203_tv_name);
-            this.numberView = (TextView) view.findViewById(R.id.ccclct2203_tv_number);
-            this.callButton = (ImageView) view.findViewById(R.id.ccclct2203_call);
-            this.messageButton = (ImageView) view.findViewById(R.id.ccclct2203_message);
-            ImageView deleteButton = (ImageView) view.findViewById(R.id.ccclct2203_delete);
-            this.container = (FrameLayout) view.findViewById(R.id.ccclct2203_native_container);
+            this.nameView = view.findViewById(R.id.ccclct2203_tv_name);
+            this.numberView = view.findViewById(R.id.ccclct2203_tv_number);
+            this.callButton = view.findViewById(R.id.ccclct2203_call);
+            this.messageButton = view.findViewById(R.id.ccclct2203_message);
+            this.container = view.findViewById(R.id.ccclct2203_native_container);
         }
     }
 
@@ -108,7 +107,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 }
