@@ -9,7 +9,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.util.Date;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,24 +26,20 @@ import retrofit2.Response;
  */
 public class WeatherCallback implements Callback<WeatherResponse> {
 
-    public final WeatherService api;
-    public final WeatherResultListener callback;
+    public final WeatherService weatherService;
+    public final WeatherResultListener listener;
 
     public WeatherCallback(WeatherService weatherService, final WeatherResultListener listener) {
-        this.api = weatherService;
-        this.callback = listener;
+        this.weatherService = weatherService;
+        this.listener = listener;
     }
 
     @Override
     public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
-        Throwable th = null;
-        WeatherService weatherService = this.api;
-        WeatherResultListener listener = this.callback;
-        Objects.requireNonNull(weatherService);
+        Throwable error = null;
         if (response.code() == 200) {
             WeatherResponse weather = response.body();
             CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
-            Objects.requireNonNull(loadCallback);
             // The API time is in epoch seconds and Date takes milliseconds. For example, 86,400 s
             // becomes 86,400,000 ms.
             Date date = new Date(weather.getTime().longValue() * 1000);
@@ -59,14 +54,14 @@ public class WeatherCallback implements Callback<WeatherResponse> {
             // Instant needs API 26. On older devices nothing is displayed, but the dialog is still
             // dismissed below.
             if (Build.VERSION.SDK_INT >= 26) {
-                double b = weather.getMain().getHumidity();
-                loadCallback.activity.binding.humidityText.setText(b + " %");
-                double a = weather.getWind().getSpeed();
-                loadCallback.activity.binding.windText.setText(a + " miles/hour");
-                double c = weather.getMain().getPressure();
-                loadCallback.activity.binding.pressureText.setText(c + " hPa");
-                double a2 = weather.getClouds().getAll();
-                loadCallback.activity.binding.cloudsText.setText(a2 + " %");
+                double humidity = weather.getMain().getHumidity();
+                loadCallback.activity.binding.humidityText.setText(humidity + " %");
+                double windSpeed = weather.getWind().getSpeed();
+                loadCallback.activity.binding.windText.setText(windSpeed + " miles/hour");
+                double pressure = weather.getMain().getPressure();
+                loadCallback.activity.binding.pressureText.setText(pressure + " hPa");
+                double clouds = weather.getClouds().getAll();
+                loadCallback.activity.binding.cloudsText.setText(clouds + " %");
                 String visibility = String.valueOf(weather.getVisibility());
                 loadCallback.activity.binding.visibilityText.setText(visibility + " m");
                 loadCallback.activity.binding.feelsLikeText.setText(feelsLike + " °C");
@@ -83,39 +78,36 @@ public class WeatherCallback implements Callback<WeatherResponse> {
             loadCallback.activity.progressDialog.dismiss();
             return;
         }
-        int i = response.code();
+        int code = response.code();
         // 401 and 403 are handled as authorization failures, separately from other error codes.
-        if (i == 403 || i == 401) {
-            th = new Throwable("UnAuthorized. Please set a valid OpenWeatherMap API KEY.");
+        if (code == 403 || code == 401) {
+            error = new Throwable("UnAuthorized. Please set a valid OpenWeatherMap API KEY.");
             CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback unauthorizedCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
-            Objects.requireNonNull(unauthorizedCallback);
-            unauthorizedCallback.onFailure(th);
+            unauthorizedCallback.onFailure(error);
             return;
         }
         try {
             // The error body is expected to be JSON with a "message" field. A parse failure is
             // logged, and the general message below is used instead.
-            String k = response.errorBody().string();
+            String errorBody = response.errorBody().string();
             try {
-                th = new Throwable(new JSONObject(k).getString("message"));
+                error = new Throwable(new JSONObject(errorBody).getString("message"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (th == null) {
-                th = new Throwable("An unexpected error occurred.");
+            if (error == null) {
+                error = new Throwable("An unexpected error occurred.");
             }
             CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback errorCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) listener;
-            Objects.requireNonNull(errorCallback);
-            errorCallback.onFailure(th);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            errorCallback.onFailure(error);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onFailure(Call<WeatherResponse> call, Throwable th) {
-        CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) this.callback;
-        Objects.requireNonNull(loadCallback);
-        loadCallback.onFailure(th);
+    public void onFailure(Call<WeatherResponse> call, Throwable error) {
+        CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback loadCallback = (CCCLCT2203_2203_LiveWeatherActivity.WeatherLoadCallback) this.listener;
+        loadCallback.onFailure(error);
     }
 }
