@@ -13,7 +13,6 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import forecast.WeatherCondition;
 import listeners.WeatherResultListener;
 import response.WeatherResponse;
 import retrofit2.Call;
@@ -50,10 +49,10 @@ public class WeatherCallback implements Callback<WeatherResponse> {
             // not rounded, while feels-like is rounded by "#.##" to at most two decimals.
             String temp = String.valueOf(((weather.getMain().getTemp() - 32.0d) * 5.0d) / 9.0d);
             String feelsLike = new DecimalFormat("#.##").format(Double.valueOf(((weather.getMain().getFeelsLike() - 32.0d) * 5.0d) / 9.0d));
-            ((WeatherCondition) weather.getWeather().get(0)).getIcon();
+            weather.getWeather().get(0).getIcon();
             // Instant needs API 26. On older devices nothing is displayed, but the dialog is still
             // dismissed below.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 double humidity = weather.getMain().getHumidity();
                 loadCallback.activity.binding.humidityText.setText(humidity + " %");
                 double windSpeed = weather.getWind().getSpeed();
@@ -68,7 +67,7 @@ public class WeatherCallback implements Callback<WeatherResponse> {
                 loadCallback.activity.binding.tempText.setText(temp + " °C");
                 // Only the first weather condition is used. An empty list would throw
                 // IndexOutOfBoundsException.
-                loadCallback.activity.binding.descriptionText.setText(((WeatherCondition) weather.getWeather().get(0)).getDescription());
+                loadCallback.activity.binding.descriptionText.setText(weather.getWeather().get(0).getDescription());
                 loadCallback.activity.binding.locationText.setText(weather.getName() + ", " + weather.getSys().getCountry());
                 loadCallback.activity.binding.dateText.setText(formattedDate);
                 loadCallback.activity.binding.sunriseText.setText(loadCallback.activity.formatTime(Instant.ofEpochSecond(weather.getSys().getSunrise().longValue())));
