@@ -21,7 +21,7 @@ public class WeatherService {
    public final Map<String,String>params;
 
 
-   public WeatherService(String str){
+   public WeatherService(String apiKey){
       // The client is built only when ApiClient.instance is still null. Later constructions reuse
       // it.
       if (ApiClient.instance == null) {
@@ -31,7 +31,7 @@ public class WeatherService {
       this.service=ApiClient.instance.create(WeatherApi.class);
       this.params=new HashMap<>();
       // The key is "appId". The map is a mutable HashMap, so more parameters can be added later.
-      params.put("appId",str);
+      params.put("appId",apiKey);
 
    }
 
