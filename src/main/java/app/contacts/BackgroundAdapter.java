@@ -30,55 +30,55 @@ import app.ads.AdManager;
 public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
-    public ArrayList<String> bgBitmap;
+    public ArrayList<String> imagePaths;
     public ResultCallback<Bitmap> imageCallback;
     public AppPrefs prefs;
 
     public BackgroundAdapter(Activity activity, ArrayList<String> images) {
         this.activity = activity;
-        this.bgBitmap = images;
+        this.imagePaths = images;
         this.prefs = new AppPrefs(activity);
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (this.bgBitmap.get(i) != null) {
+    public int getItemViewType(int position) {
+        if (this.imagePaths.get(position) != null) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 0) {
-            return new BackgroundHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new BackgroundHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false));
         }
-        if (i != 1) {
+        if (viewType != 1) {
             return new BackgroundHolder((View) null);
         }
-        return new BackgroundHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ccclct2203_2203_dialpad_row, viewGroup, false));
+        return new BackgroundHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_dialpad_row, parent, false));
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         BackgroundHolder backgroundHolder = (BackgroundHolder) holder;
-        int intValue = backgroundHolder.getItemViewType();
-        if (intValue == 0) {
+        int viewType = backgroundHolder.getItemViewType();
+        if (viewType == 0) {
             AdManager.getInstance(this.activity).showNative(backgroundHolder.nativeContainer,"EFEBEB", "4", AdManager.admobNativeIds[3], "", 25);
             // Cell width is (screen width − 30) / 2 and height is 34% of screen height, in integer
             // pixels. For example, 1080×2340 gives 525 × 795.
             backgroundHolder.adContainer.setLayoutParams(new RelativeLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - 30) / 2, ((activity.getResources().getDisplayMetrics().heightPixels * 34) / 100)));
-        } else if (intValue == 1) {
+        } else if (viewType == 1) {
             backgroundHolder.card.setLayoutParams(new RelativeLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - 30) / 2, ((activity.getResources().getDisplayMetrics().heightPixels * 34) / 100)));
             // The check mark shows only at the position stored under "bg_pos", which defaults to
             // "1". Integer.parseInt throws if the stored value is not a number.
-            backgroundHolder.checkLayout.setVisibility(Integer.parseInt(this.prefs.prefs.getString("bg_pos", "1")) == i ? View.VISIBLE : View.GONE);
+            backgroundHolder.checkLayout.setVisibility(Integer.parseInt(this.prefs.prefs.getString("bg_pos", "1")) == position ? View.VISIBLE : View.GONE);
            // The asset is decoded on the main thread every time the row binds, with no caching.
-           backgroundHolder.image.setImageBitmap(loadBitmap(bgBitmap.get(i)));
-           // The listener keeps the bind position i, so it depends on the list not changing
+           backgroundHolder.image.setImageBitmap(loadBitmap(imagePaths.get(position)));
+           // The listener keeps the bind position, so it depends on the list not changing
            // without a rebind.
-           backgroundHolder.image.setOnClickListener(new BackgroundClickListener(this,i));
+           backgroundHolder.image.setOnClickListener(new BackgroundClickListener(this,position));
         }
     }
 
@@ -107,17 +107,17 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return this.bgBitmap.size();
+        return this.imagePaths.size();
     }
 
     /**
      * The name is a path relative to the assets folder. If opening fails, the error is logged and
      * decodeStream gets null, which yields a null bitmap. An opened stream is closed after decoding.
      */
-    public Bitmap loadBitmap(String str) {
+    public Bitmap loadBitmap(String assetPath) {
         InputStream inputStream;
         try {
-            inputStream = this.activity.getAssets().open(str);
+            inputStream = this.activity.getAssets().open(assetPath);
         } catch (IOException e) {
             e.printStackTrace();
             inputStream = null;
