@@ -54,7 +54,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new BackgroundHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_native_ad_view, parent, false));
         }
         if (viewType != 1) {
-            return new BackgroundHolder((View) null);
+            return new BackgroundHolder(null);
         }
         return new BackgroundHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ccclct2203_2203_dialpad_row, parent, false));
     }
@@ -97,11 +97,11 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public BackgroundHolder(View view) {
             super(view);
 
-            this.image = (ImageView) view.findViewById(R.id.ccclct2203_iv_thumb);
-            this.checkLayout = (LinearLayout) view.findViewById(R.id.ccclct2203_check_img);
-            this.nativeContainer = (FrameLayout) view.findViewById(R.id.ccclct2203_native_container);
-            this.adContainer = (FrameLayout) view.findViewById(R.id.ccclct2203_fl_ad);
-            this.card = (CardView) view.findViewById(R.id.ccclct2203_main);
+            this.image = view.findViewById(R.id.ccclct2203_iv_thumb);
+            this.checkLayout = view.findViewById(R.id.ccclct2203_check_img);
+            this.nativeContainer = view.findViewById(R.id.ccclct2203_native_container);
+            this.adContainer = view.findViewById(R.id.ccclct2203_fl_ad);
+            this.card = view.findViewById(R.id.ccclct2203_main);
         }
     }
 
