@@ -16,15 +16,15 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Grid of one bucket's images (Wrapper.text is the file path). A tap hands the image to the crop
+ * Grid of one bucket's images (GalleryImage.path is the file path). A tap hands the image to the crop
  * screen through the broadcast that the bucket screen's receiver waits for.
  */
 public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageHolder> {
 
     public Activity activity;
-    public ArrayList<Wrapper> images;
+    public ArrayList<GalleryImage> images;
 
-    public ImageGridAdapter(Activity activity, ArrayList<Wrapper> images) {
+    public ImageGridAdapter(Activity activity, ArrayList<GalleryImage> images) {
         this.activity = activity;
         this.images = images;
     }
@@ -36,7 +36,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
     @Override
     public void onBindViewHolder(ImageHolder holder, int position) {
-        final String path = images.get(position).text;
+        final String path = images.get(position).path;
         Glide.with(activity).load(path).placeholder(R.color.ccclct2203_white).centerCrop().into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

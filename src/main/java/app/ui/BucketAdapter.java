@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.contacts.ResultCallback;
-import app.contacts.Wrapper;
+import app.contacts.GalleryImage;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
 import com.bumptech.glide.Glide;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class BucketAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
-    public HashMap<String, ArrayList<Wrapper>> bucketPhotos;
+    public HashMap<String, ArrayList<GalleryImage>> bucketPhotos;
     public String selectedBucket = "";
     public ArrayList<String> bucketTitles;
     public ArrayList<String> bucketNames = new ArrayList<>();
@@ -41,7 +41,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
      * each ad slot too, so row i shows the title and photos of the same bucket whatever order the
      * map keeps its keys in.
      */
-    public BucketAdapter(Activity activity, ArrayList<String> bucket_titles, ArrayList<String> bucket_photos, HashMap<String, ArrayList<Wrapper>> photos) {
+    public BucketAdapter(Activity activity, ArrayList<String> bucket_titles, ArrayList<String> bucket_photos, HashMap<String, ArrayList<GalleryImage>> photos) {
         this.activity = activity;
         this.bucketTitles = bucket_titles;
         this.bucketPhotos = photos;
@@ -101,7 +101,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
 
             myHolder.bucketNameView.setText(bucketTitles.get(i));
             String bucketName = bucketNames.get(i);
-            ArrayList<Wrapper> photos;
+            ArrayList<GalleryImage> photos;
             // selectedBucket only remembers the last bound bucket. Binding any other bucket
             // reverses a copy, so the list stored in bucketPhotos keeps its order.
             if (selectedBucket.equals(bucketName)) {
@@ -122,7 +122,7 @@ public class BucketAdapter extends RecyclerView.Adapter {
                 }
             }
             myHolder.bucketSizeView.setText("" + photos.size() + " Photos");
-            Glide.with(activity).load(bucketPhotos.get(bucketNames.get(i)).get(0).text).placeholder(R.color.ccclct2203_white).centerCrop().into(myHolder.bucketImage);
+            Glide.with(activity).load(bucketPhotos.get(bucketNames.get(i)).get(0).path).placeholder(R.color.ccclct2203_white).centerCrop().into(myHolder.bucketImage);
             // The listener keeps position i as bound, not a live position.
             myHolder.bucketRoot.setOnClickListener(new BucketClickListener(this, i));
         }

@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.contacts.BroadcastAction;
-import app.contacts.Wrapper;
+import app.contacts.GalleryImage;
 import app.ui.BucketAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +148,7 @@ public class PhotoDialerTest {
         View second = item(gallery.recyclerView, 1);
         assertEquals("Screenshots", ((TextView) second.findViewById(R.id.ccclct2203_tv_bucket_name)).getText().toString());
         assertEquals("2 Photos", ((TextView) item(gallery.recyclerView, 0).findViewById(R.id.ccclct2203_tv_bucket_size)).getText().toString());
-        assertEquals("/sdcard/DCIM/a.jpg", CCCLCT2203_2203_GallaryActivity.imagesByBucket.get("11").get(0).text);
+        assertEquals("/sdcard/DCIM/a.jpg", CCCLCT2203_2203_GallaryActivity.imagesByBucket.get("11").get(0).path);
         second.findViewById(R.id.ccclct2203_rl_bucket).performClick();
         Intent intent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(CCCLCT2203_2203_BucketImagesActivity.class.getName(), intent.getComponent().getClassName());
@@ -157,9 +157,9 @@ public class PhotoDialerTest {
 
     @Test
     public void bucketRowShowsTheCountOfItsOwnBucketWhateverTheMapOrder() {
-        Wrapper photo = new Wrapper();
-        photo.text = "/sdcard/b.jpg";
-        HashMap<String, ArrayList<Wrapper>> photos = new HashMap<>();
+        GalleryImage photo = new GalleryImage();
+        photo.path = "/sdcard/b.jpg";
+        HashMap<String, ArrayList<GalleryImage>> photos = new HashMap<>();
         photos.put("b", new ArrayList<>(Arrays.asList(photo)));
         photos.put("a", new ArrayList<>(Arrays.asList(photo, photo)));
         CCCLCT2203_2203_GallaryActivity gallery = Robolectric.buildActivity(CCCLCT2203_2203_GallaryActivity.class).setup().get();
@@ -184,9 +184,9 @@ public class PhotoDialerTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             solid(30, 20, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Wrapper image = new Wrapper();
-        image.text = file.getPath();
-        ArrayList<Wrapper> images = new ArrayList<>();
+        GalleryImage image = new GalleryImage();
+        image.path = file.getPath();
+        ArrayList<GalleryImage> images = new ArrayList<>();
         images.add(image);
         CCCLCT2203_2203_GallaryActivity.imagesByBucket.put("7", images);
         Intent intent = new Intent(app(), CCCLCT2203_2203_BucketImagesActivity.class).putExtra("bucketId", "7");

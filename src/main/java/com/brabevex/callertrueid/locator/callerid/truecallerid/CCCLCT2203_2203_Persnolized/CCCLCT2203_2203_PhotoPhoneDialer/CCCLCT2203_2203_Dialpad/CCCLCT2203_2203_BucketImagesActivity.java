@@ -24,7 +24,7 @@ import app.contacts.BaseGalleryActivity;
 import app.contacts.BroadcastAction;
 import app.contacts.BucketSpanSizeLookup;
 import app.contacts.ImageGridAdapter;
-import app.contacts.Wrapper;
+import app.contacts.GalleryImage;
 
 import com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_choose_bg.CCCLCT2203_2203_GallaryActivity;
 import com.brabevex.callertrueid.locator.callerid.truecallerid.R;
@@ -45,8 +45,8 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
     public int placeholderInterval = 3;
     public BucketImagesBinding binding;
     public String lastBucketId = "";
-    public ArrayList<Wrapper> instance = new ArrayList<>();
-    public ArrayList<Wrapper> itemsWithPlaceholders = new ArrayList<>();
+    public ArrayList<GalleryImage> instance = new ArrayList<>();
+    public ArrayList<GalleryImage> itemsWithPlaceholders = new ArrayList<>();
     public static CCCLCT2203_2203_BucketImagesActivity ImageActivity;
     public ImageGridAdapter adapter;
 
@@ -105,7 +105,7 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
                         // attached, but the toolbar is still set up.
                         if (stringExtra != null) {
                             new ArrayList();
-                            ArrayList<Wrapper> arrayList = new ArrayList<>();
+                            ArrayList<GalleryImage> arrayList = new ArrayList<>();
                             if (this.lastBucketId.equals(this.selectionBucketId)) {
                                 arrayList = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
                                 if (arrayList == null) {
@@ -113,7 +113,7 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
                                 }
                             } else {
                                 this.lastBucketId = this.selectionBucketId;
-                                ArrayList<Wrapper> arrayList2 = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
+                                ArrayList<GalleryImage> arrayList2 = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
                                 if (arrayList2 == null) {
                                     arrayList = new ArrayList<>();
                                 } else {

@@ -27,7 +27,7 @@ import app.ads.AdCloseListener;
 import app.ads.AdManager;
 import app.contacts.BaseGalleryActivity;
 import app.contacts.ResultCallback;
-import app.contacts.Wrapper;
+import app.contacts.GalleryImage;
 import app.ui.BucketAdapter;
 
 /**
@@ -36,7 +36,7 @@ import app.ui.BucketAdapter;
  */
 public class CCCLCT2203_2203_GallaryActivity extends BaseGalleryActivity {
     /** The images of each bucket, by bucket id, in the order the buckets are listed. */
-    public static HashMap<String, ArrayList<Wrapper>> imagesByBucket = new LinkedHashMap<>();
+    public static HashMap<String, ArrayList<GalleryImage>> imagesByBucket = new LinkedHashMap<>();
     public ArrayList<String> bucketTitles = new ArrayList<>();
     public RecyclerView recyclerView;
     public BucketAdapter adapter;
@@ -83,14 +83,14 @@ public class CCCLCT2203_2203_GallaryActivity extends BaseGalleryActivity {
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                ArrayList<Wrapper> images = imagesByBucket.get(cursor.getString(1));
+                ArrayList<GalleryImage> images = imagesByBucket.get(cursor.getString(1));
                 if (images == null) {
                     images = new ArrayList<>();
                     imagesByBucket.put(cursor.getString(1), images);
                     bucketTitles.add(cursor.getString(2));
                 }
-                Wrapper image = new Wrapper();
-                image.text = cursor.getString(0);
+                GalleryImage image = new GalleryImage();
+                image.path = cursor.getString(0);
                 images.add(image);
             }
             cursor.close();
