@@ -25,28 +25,28 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * Grid of photo buckets keyed by bucket name. A null entry in bucketTitles marks a native ad slot.
+ * Grid of photo buckets keyed by bucket id. A null entry in bucketTitles marks a native ad slot.
  */
 public class BucketAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public HashMap<String, ArrayList<GalleryImage>> bucketPhotos;
-    public String selectedBucket = "";
+    public String lastBucketId = "";
     public ArrayList<String> bucketTitles;
-    public ArrayList<String> bucketNames = new ArrayList<>();
+    public ArrayList<String> bucketIds = new ArrayList<>();
     public ResultCallback<String> selectionCallback;
 
     /**
-     * bucket_photos holds the bucket names in the same order as bucket_titles, with an entry at
+     * bucketIds holds the bucket ids in the same order as bucketTitles, with an entry at
      * each ad slot too, so row i shows the title and photos of the same bucket whatever order the
      * map keeps its keys in.
      */
-    public BucketAdapter(Activity activity, ArrayList<String> bucket_titles, ArrayList<String> bucket_photos, HashMap<String, ArrayList<GalleryImage>> photos) {
+    public BucketAdapter(Activity activity, ArrayList<String> bucketTitles, ArrayList<String> bucketIds, HashMap<String, ArrayList<GalleryImage>> photos) {
         this.activity = activity;
-        this.bucketTitles = bucket_titles;
+        this.bucketTitles = bucketTitles;
         this.bucketPhotos = photos;
-        for (String key : bucket_photos) {
-            bucketNames.add(key);
+        for (String key : bucketIds) {
+            this.bucketIds.add(key);
         }
     }
 
@@ -77,12 +77,12 @@ public class BucketAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int i) {
-        BucketViewHolder myHolder = (BucketViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        BucketViewHolder bucketHolder = (BucketViewHolder) holder;
 
-        if (myHolder.getItemViewType() == 0) {
+        if (bucketHolder.getItemViewType() == 0) {
             AdManager.getInstance(activity).showNative(
-                    myHolder.nativeAdContainer,
+                    bucketHolder.nativeAdContainer,
                     "EFEBEB",
                     "4",
                     AdManager.admobNativeIds[3],
@@ -90,30 +90,30 @@ public class BucketAdapter extends RecyclerView.Adapter {
                     10);
             // Each cell is half the screen width less 10 px and 35% of the height. On a 1080x2400
             // screen that is 530 x 840.
-            myHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams(
+            bucketHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams(
                     (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
                     (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
 
-        } else if (myHolder.getItemViewType() == 1) {
-            myHolder.bucketCard.setLayoutParams(new RelativeLayout.LayoutParams(
+        } else if (bucketHolder.getItemViewType() == 1) {
+            bucketHolder.bucketCard.setLayoutParams(new RelativeLayout.LayoutParams(
                     (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
                     (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
 
-            myHolder.bucketNameView.setText(bucketTitles.get(i));
-            String bucketName = bucketNames.get(i);
+            bucketHolder.bucketNameView.setText(bucketTitles.get(position));
+            String bucketId = bucketIds.get(position);
             ArrayList<GalleryImage> photos;
-            // selectedBucket only remembers the last bound bucket. Binding any other bucket
+            // lastBucketId only remembers the last bound bucket. Binding any other bucket
             // reverses a copy, so the list stored in bucketPhotos keeps its order.
-            if (selectedBucket.equals(bucketName)) {
-                photos = bucketPhotos.get(bucketName);
+            if (lastBucketId.equals(bucketId)) {
+                photos = bucketPhotos.get(bucketId);
                 // A bucket missing from the map shows "0 Photos".
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }
             } else {
                 // a newly bound bucket has a copy of its photo list reversed
-                selectedBucket = bucketName;
-                photos = bucketPhotos.get(bucketName);
+                lastBucketId = bucketId;
+                photos = bucketPhotos.get(bucketId);
                 if (photos == null) {
                     photos = new ArrayList<>();
                 } else {
@@ -121,10 +121,10 @@ public class BucketAdapter extends RecyclerView.Adapter {
                     Collections.reverse(photos);
                 }
             }
-            myHolder.bucketSizeView.setText("" + photos.size() + " Photos");
-            Glide.with(activity).load(bucketPhotos.get(bucketNames.get(i)).get(0).path).placeholder(R.color.ccclct2203_white).centerCrop().into(myHolder.bucketImage);
-            // The listener keeps position i as bound, not a live position.
-            myHolder.bucketRoot.setOnClickListener(new BucketClickListener(this, i));
+            bucketHolder.bucketSizeView.setText("" + photos.size() + " Photos");
+            Glide.with(activity).load(bucketPhotos.get(bucketIds.get(position)).get(0).path).placeholder(R.color.ccclct2203_white).centerCrop().into(bucketHolder.bucketImage);
+            // The listener keeps the position as bound, not a live position.
+            bucketHolder.bucketRoot.setOnClickListener(new BucketClickListener(this, position));
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * On click, passes the bucket name at the bind-time position to the adapter's selection callback.
+ * On click, passes the bucket id at the bind-time position to the adapter's selection callback.
  */
 public class BucketClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class BucketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.selectionCallback.accept(adapter.bucketNames.get(position));
+        adapter.selectionCallback.accept(adapter.bucketIds.get(position));
     }
 }
