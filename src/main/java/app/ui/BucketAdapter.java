@@ -91,13 +91,13 @@ public class BucketAdapter extends RecyclerView.Adapter {
             // Each cell is half the screen width less 10 px and 35% of the height. On a 1080x2400
             // screen that is 530 x 840.
             bucketHolder.adFrame.setLayoutParams(new FrameLayout.LayoutParams(
-                    (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
-                    (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
+                    activity.getResources().getDisplayMetrics().widthPixels / 2 - 10,
+                    (activity.getResources().getDisplayMetrics().heightPixels * 35) / 100));
 
         } else if (bucketHolder.getItemViewType() == 1) {
             bucketHolder.bucketCard.setLayoutParams(new RelativeLayout.LayoutParams(
-                    (int) (activity.getResources().getDisplayMetrics().widthPixels / 2) - 10,
-                    (int) ((activity.getResources().getDisplayMetrics().heightPixels * 35) / 100)));
+                    activity.getResources().getDisplayMetrics().widthPixels / 2 - 10,
+                    (activity.getResources().getDisplayMetrics().heightPixels * 35) / 100));
 
             bucketHolder.bucketNameView.setText(bucketTitles.get(position));
             String bucketId = bucketIds.get(position);
