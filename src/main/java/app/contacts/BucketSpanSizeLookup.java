@@ -19,6 +19,6 @@ public class BucketSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return activity.instance.get(position) == null ? layoutManager.getSpanCount() : 1;
+        return activity.images.get(position) == null ? layoutManager.getSpanCount() : 1;
     }
 }

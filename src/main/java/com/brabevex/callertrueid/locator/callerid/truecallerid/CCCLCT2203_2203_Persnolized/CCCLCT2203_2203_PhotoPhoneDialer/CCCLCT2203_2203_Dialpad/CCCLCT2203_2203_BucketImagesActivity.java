@@ -45,9 +45,9 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
     public int placeholderInterval = 3;
     public BucketImagesBinding binding;
     public String lastBucketId = "";
-    public ArrayList<GalleryImage> instance = new ArrayList<>();
+    public ArrayList<GalleryImage> images = new ArrayList<>();
     public ArrayList<GalleryImage> itemsWithPlaceholders = new ArrayList<>();
-    public static CCCLCT2203_2203_BucketImagesActivity ImageActivity;
+    public static CCCLCT2203_2203_BucketImagesActivity instance;
     public ImageGridAdapter adapter;
 
     public BroadcastReceiver cropReceiver = new BroadcastReceiver() {
@@ -57,10 +57,10 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
             // field is cleared after handling, so a repeated broadcast does nothing unless the
             // field is set to "CropBgImgActivity3" again.
             if (BroadcastAction.action.equals("CropBgImgActivity3")) {
-                CCCLCT2203_2203_BucketImagesActivity cunmImageActivity = CCCLCT2203_2203_BucketImagesActivity.this;
+                CCCLCT2203_2203_BucketImagesActivity activity = CCCLCT2203_2203_BucketImagesActivity.this;
                 // Opens the crop screen and closes this one, so going back from cropping does not
                 // return here.
-                cunmImageActivity.startActivity(new Intent(cunmImageActivity, CCCLCT2203_2203_CropImageActivity.class));
+                activity.startActivity(new Intent(activity, CCCLCT2203_2203_CropImageActivity.class));
                 CCCLCT2203_2203_BucketImagesActivity.this.finish();
                 BroadcastAction.action = "";
             }
@@ -71,26 +71,26 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Each lookup below stores its id in i before the check, so the exception at the end names
+        // Each lookup below stores its id in missingId before the check, so the exception at the end names
         // the first required view that is missing.
-        View inflate = getLayoutInflater().inflate(R.layout.ccclct2203_2203_activity_bucket_images, null, false);
-        int i = R.id.ccclct2203_fl_ad1;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.ccclct2203_fl_ad1);
-        if (frameLayout != null) {
-            i = R.id.ccclct2203_native_containerbanner;
-            FrameLayout frameLayout2 = (FrameLayout) inflate.findViewById(R.id.ccclct2203_native_containerbanner);
-            if (frameLayout2 != null) {
-                i = R.id.ccclct2203_rv_bucket_images;
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.ccclct2203_rv_bucket_images);
+        View root = getLayoutInflater().inflate(R.layout.ccclct2203_2203_activity_bucket_images, null, false);
+        int missingId = R.id.ccclct2203_fl_ad1;
+        FrameLayout flAd1 = (FrameLayout) root.findViewById(R.id.ccclct2203_fl_ad1);
+        if (flAd1 != null) {
+            missingId = R.id.ccclct2203_native_containerbanner;
+            FrameLayout nativeContainerBanner = (FrameLayout) root.findViewById(R.id.ccclct2203_native_containerbanner);
+            if (nativeContainerBanner != null) {
+                missingId = R.id.ccclct2203_rv_bucket_images;
+                RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.ccclct2203_rv_bucket_images);
                 if (recyclerView != null) {
-                    i = R.id.ccclct2203_toolbar;
-                    View findViewById = inflate.findViewById(R.id.ccclct2203_toolbar);
-                    if (findViewById != null) {
-                        ToolbarBinding toolbarBinding = ToolbarBinding.bind(findViewById);
-                        RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                        this.binding = new BucketImagesBinding(relativeLayout, frameLayout, frameLayout2, recyclerView, toolbarBinding);
-                        setContentView(relativeLayout);
-                        ImageActivity = this;
+                    missingId = R.id.ccclct2203_toolbar;
+                    View toolbarView = root.findViewById(R.id.ccclct2203_toolbar);
+                    if (toolbarView != null) {
+                        ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+                        RelativeLayout rootLayout = (RelativeLayout) root;
+                        this.binding = new BucketImagesBinding(rootLayout, flAd1, nativeContainerBanner, recyclerView, toolbarBinding);
+                        setContentView(rootLayout);
+                        instance = this;
                         this.binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -99,60 +99,60 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
                         });
                         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_containerbanner), AdManager.admobBannerIds[1],"");
                         this.binding.recyclerView.setHasFixedSize(true);
-                        String stringExtra = getIntent().getStringExtra("bucketId");
-                        this.selectionBucketId = stringExtra;
-                        // With no extra, instance stays the empty initial list. No adapter is
+                        String bucketId = getIntent().getStringExtra("bucketId");
+                        this.selectionBucketId = bucketId;
+                        // With no extra, images stays the empty initial list. No adapter is
                         // attached, but the toolbar is still set up.
-                        if (stringExtra != null) {
+                        if (bucketId != null) {
                             new ArrayList();
-                            ArrayList<GalleryImage> arrayList = new ArrayList<>();
+                            ArrayList<GalleryImage> bucketImages = new ArrayList<>();
                             if (this.lastBucketId.equals(this.selectionBucketId)) {
-                                arrayList = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
-                                if (arrayList == null) {
-                                    arrayList = new ArrayList<>();
+                                bucketImages = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
+                                if (bucketImages == null) {
+                                    bucketImages = new ArrayList<>();
                                 }
                             } else {
                                 this.lastBucketId = this.selectionBucketId;
-                                ArrayList<GalleryImage> arrayList2 = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
-                                if (arrayList2 == null) {
-                                    arrayList = new ArrayList<>();
+                                ArrayList<GalleryImage> storedImages = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
+                                if (storedImages == null) {
+                                    bucketImages = new ArrayList<>();
                                 } else {
                                     // The map entry is reversed in place, not copied, so the map
                                     // itself sees the new order.
-                                    Collections.reverse(arrayList2);
-                                    arrayList = arrayList2;
+                                    Collections.reverse(storedImages);
+                                    bucketImages = storedImages;
                                 }
                             }
-                            this.instance = arrayList;
+                            this.images = bucketImages;
                         }
-                        if (this.instance.size() > 0) {
-                            // instance may be the same object as the map entry. If it went through
+                        if (this.images.size() > 0) {
+                            // images may be the same object as the map entry. If it went through
                             // the reverse above, this second reverse restores the original order
                             // for both.
-                            Collections.reverse(this.instance);
+                            Collections.reverse(this.images);
                             // a null placeholder goes in before each interval boundary; the interval grows by 6 each time
-                            for (int i2 = 0; i2 < this.instance.size(); i2++) {
+                            for (int index = 0; index < this.images.size(); index++) {
                                 // Example with 10 images: nulls go in before indices 3 and 9,
                                 // giving 0 1 2 null 3 4 5 6 7 8 null 9, which is 12 entries. After
                                 // each insert the interval equals the next insert index, so later
                                 // nulls land before 15, 21 and 27.
-                                if (i2 % this.placeholderInterval == 0 && i2 != 0) {
+                                if (index % this.placeholderInterval == 0 && index != 0) {
                                     this.itemsWithPlaceholders.add(null);
                                     this.placeholderInterval += 6;
                                 }
-                                this.itemsWithPlaceholders.add(this.instance.get(i2));
+                                this.itemsWithPlaceholders.add(this.images.get(index));
                             }
                         }
                         // A View keeps one click listener, so this replaces the one set above.
                         this.binding.toolbar.backButton.setOnClickListener(new BackClickListener(this));
-                        if (this.instance.size() > 0) {
+                        if (this.images.size() > 0) {
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                             gridLayoutManager.setSpanSizeLookup(new BucketSpanSizeLookup(this, gridLayoutManager));
                             this.binding.recyclerView.setLayoutManager(gridLayoutManager);
-                            // The adapter is given instance, the list without null placeholders.
-                            ImageGridAdapter wrappers = new ImageGridAdapter(this, this.instance);
-                            this.adapter = wrappers;
-                            this.binding.recyclerView.setAdapter(wrappers);
+                            // The adapter is given images, the list without null placeholders.
+                            ImageGridAdapter imageGridAdapter = new ImageGridAdapter(this, this.images);
+                            this.adapter = imageGridAdapter;
+                            this.binding.recyclerView.setAdapter(imageGridAdapter);
                             this.adapter.notifyDataSetChanged();
                         }
                         this.binding.toolbar.title.setText("Select Photo");
@@ -162,7 +162,7 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
             }
         }
         // Reached only when a required view is missing from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

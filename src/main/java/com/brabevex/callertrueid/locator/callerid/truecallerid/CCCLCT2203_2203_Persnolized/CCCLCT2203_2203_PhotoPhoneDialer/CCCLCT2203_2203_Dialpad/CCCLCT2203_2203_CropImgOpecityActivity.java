@@ -185,7 +185,7 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
 
             // Closes the gallery and crop screens when their static instances are set, so back
             // does not return to them.
-            Activity activity = CCCLCT2203_2203_BucketImagesActivity.ImageActivity;
+            Activity activity = CCCLCT2203_2203_BucketImagesActivity.instance;
             if (activity != null) {
                 activity.finish();
             }
