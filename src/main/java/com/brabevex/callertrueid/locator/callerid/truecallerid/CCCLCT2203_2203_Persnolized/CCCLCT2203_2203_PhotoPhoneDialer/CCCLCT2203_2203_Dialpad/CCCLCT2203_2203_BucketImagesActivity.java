@@ -57,10 +57,9 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
             // field is cleared after handling, so a repeated broadcast does nothing unless the
             // field is set to "CropBgImgActivity3" again.
             if (BroadcastAction.action.equals("CropBgImgActivity3")) {
-                CCCLCT2203_2203_BucketImagesActivity activity = CCCLCT2203_2203_BucketImagesActivity.this;
                 // Opens the crop screen and closes this one, so going back from cropping does not
                 // return here.
-                activity.startActivity(new Intent(activity, CCCLCT2203_2203_CropImageActivity.class));
+                startActivity(new Intent(CCCLCT2203_2203_BucketImagesActivity.this, CCCLCT2203_2203_CropImageActivity.class));
                 CCCLCT2203_2203_BucketImagesActivity.this.finish();
                 BroadcastAction.action = "";
             }
@@ -104,7 +103,6 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
                         // With no extra, images stays the empty initial list. No adapter is
                         // attached, but the toolbar is still set up.
                         if (bucketId != null) {
-                            new ArrayList();
                             ArrayList<GalleryImage> bucketImages = new ArrayList<>();
                             if (this.lastBucketId.equals(this.selectionBucketId)) {
                                 bucketImages = CCCLCT2203_2203_GallaryActivity.imagesByBucket.get(this.selectionBucketId);
@@ -150,9 +148,8 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
                             gridLayoutManager.setSpanSizeLookup(new BucketSpanSizeLookup(this, gridLayoutManager));
                             this.binding.recyclerView.setLayoutManager(gridLayoutManager);
                             // The adapter is given images, the list without null placeholders.
-                            ImageGridAdapter imageGridAdapter = new ImageGridAdapter(this, this.images);
-                            this.adapter = imageGridAdapter;
-                            this.binding.recyclerView.setAdapter(imageGridAdapter);
+                            this.adapter = new ImageGridAdapter(this, this.images);
+                            this.binding.recyclerView.setAdapter(this.adapter);
                             this.adapter.notifyDataSetChanged();
                         }
                         this.binding.toolbar.title.setText("Select Photo");
