@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -182,15 +183,14 @@ public class CCCLCT2203_2203_BucketImagesActivity extends BaseGalleryActivity {
 
     @Override
     public void onPause() {
-        // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Touches are ignored while paused
-        // and allowed again in onResume.
-        getWindow().addFlags(16);
+        // Touches are ignored while paused and allowed again in onResume.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onResume();
         // Only broadcasts whose action is the package name plus ".CropBgImgActivity3" reach
         // cropReceiver.
