@@ -157,21 +157,21 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
             // PNG keeps the alpha channel that carries the opacity. Being lossless, it ignores the
             // quality value 100.
             getbitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            byte[] byteArray = stream.toByteArray();
+            byte[] png = stream.toByteArray();
 
             // Flag 0 is Base64.DEFAULT, which wraps lines. The string is about 4/3 the PNG size,
             // so 300,000 bytes become roughly 400,000 characters.
-            String Base64String = Base64.encodeToString(byteArray, 0);
+            String base64 = Base64.encodeToString(png, 0);
 
             // Written with apply(), which updates the in-memory preferences at once. A receiver
             // reading them after the broadcast below therefore sees the new image and flags.
-            defaultPrefs.prefs.edit().putString("Dial_Theme_Bg_Img_int", Base64String).apply();
-            Intent intent1 = new Intent(getPackageName() + ".USER_ACTION");
-            intent1.putExtra("Broadcast_Btn_Bg_Img", true);
+            defaultPrefs.prefs.edit().putString("Dial_Theme_Bg_Img_int", base64).apply();
+            Intent userAction = new Intent(getPackageName() + ".USER_ACTION");
+            userAction.putExtra("Broadcast_Btn_Bg_Img", true);
 
             prefs.prefs.edit().putBoolean("Dial_Theme_Bg_Img", true).apply();
             prefs.prefs.edit().putBoolean("Dial_Theme_Bg_Color", false).apply();
-            sendBroadcast(intent1);
+            sendBroadcast(userAction);
 
             Intent intent = new Intent(CCCLCT2203_2203_CropImgOpecityActivity.this, CCCLCT2203_2203_PhotophoneDialerCategoryActivity.class);
             startActivity(intent);
@@ -185,14 +185,14 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
 
             // Closes the gallery and crop screens when their static instances are set, so back
             // does not return to them.
-            Activity activity = CCCLCT2203_2203_BucketImagesActivity.instance;
-            if (activity != null) {
-                activity.finish();
+            Activity bucketActivity = CCCLCT2203_2203_BucketImagesActivity.instance;
+            if (bucketActivity != null) {
+                bucketActivity.finish();
             }
 
-            Activity activity1 = CCCLCT2203_2203_CropImageActivity.instance;
-            if (activity1 != null) {
-                activity1.finish();
+            Activity cropActivity = CCCLCT2203_2203_CropImageActivity.instance;
+            if (cropActivity != null) {
+                cropActivity.finish();
             }
             progressDialog.dismiss();
             Toast.makeText(CCCLCT2203_2203_CropImgOpecityActivity.this, "Theme Set successfully", Toast.LENGTH_SHORT).show();
