@@ -66,9 +66,7 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
 
             // Starts as a full-alpha copy (255), so saving without moving the seek bar keeps the
             // image as shown.
-            Bitmap myBitmap = applyOpacity(BroadcastAction.opacityBitmap, 255);
-
-            bitmap = myBitmap;
+            bitmap = applyOpacity(BroadcastAction.opacityBitmap, 255);
         }
 
         findViewById(R.id.ccclct2203_back_btn).setOnClickListener(new OpacityBackListener(this));
@@ -149,14 +147,10 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
 
         @Override
         public String doInBackground(String... strings) {
-            DefaultPrefs defaultPrefs = prefs;
-            Bitmap getbitmap = bitmap;
-            String arrayid = BroadcastAction.action;
-
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG keeps the alpha channel that carries the opacity. Being lossless, it ignores the
             // quality value 100.
-            getbitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] png = stream.toByteArray();
 
             // Flag 0 is Base64.DEFAULT, which wraps lines. The string is about 4/3 the PNG size,
@@ -165,7 +159,7 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
 
             // Written with apply(), which updates the in-memory preferences at once. A receiver
             // reading them after the broadcast below therefore sees the new image and flags.
-            defaultPrefs.prefs.edit().putString("Dial_Theme_Bg_Img_int", base64).apply();
+            prefs.prefs.edit().putString("Dial_Theme_Bg_Img_int", base64).apply();
             Intent userAction = new Intent(getPackageName() + ".USER_ACTION");
             userAction.putExtra("Broadcast_Btn_Bg_Img", true);
 
