@@ -153,9 +153,9 @@ public class CCCLCT2203_2203_CropImgOpecityActivity extends BaseGalleryActivity 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] png = stream.toByteArray();
 
-            // Flag 0 is Base64.DEFAULT, which wraps lines. The string is about 4/3 the PNG size,
+            // Base64.DEFAULT wraps lines. The string is about 4/3 the PNG size,
             // so 300,000 bytes become roughly 400,000 characters.
-            String base64 = Base64.encodeToString(png, 0);
+            String base64 = Base64.encodeToString(png, Base64.DEFAULT);
 
             // Written with apply(), which updates the in-memory preferences at once. A receiver
             // reading them after the broadcast below therefore sees the new image and flags.
