@@ -155,18 +155,18 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
 
 
 
-                    ShortcutInfoCompat.Builder ShortcutBuilder = new ShortcutInfoCompat.Builder(context, "#1");
+                    ShortcutInfoCompat.Builder shortcutBuilder = new ShortcutInfoCompat.Builder(context, "#1");
                     // Every tap uses the same fixed id, so repeated requests all refer to one
                     // shortcut id rather than creating new ones.
-                    Intent[] b = {new Intent(getApplicationContext(), CCCLCT2203_2203_Init_SplashActivity.class).setAction(Intent.ACTION_MAIN)};
-                    ShortcutBuilder.setIntents(b);
-                    ShortcutBuilder.setShortLabel(getResources().getString(R.string.app_name));
-                    ShortcutBuilder.setIcon(IconCompat.createWithResource(getApplicationContext(), R.mipmap.ccclct2203_2203_ad_ic_launcher));
+                    Intent[] intents = {new Intent(getApplicationContext(), CCCLCT2203_2203_Init_SplashActivity.class).setAction(Intent.ACTION_MAIN)};
+                    shortcutBuilder.setIntents(intents);
+                    shortcutBuilder.setShortLabel(getResources().getString(R.string.app_name));
+                    shortcutBuilder.setIcon(IconCompat.createWithResource(getApplicationContext(), R.mipmap.ccclct2203_2203_ad_ic_launcher));
                     // build() checks the label and intents, because both the pinned shortcut and
                     // the legacy broadcast need a name and a target. API 26+ asks ShortcutManager to
                     // pin the shortcut, older launchers get the INSTALL_SHORTCUT broadcast. The null
                     // callback means the result of the user's choice is never reported back here.
-                    ShortcutManagerCompat.requestPinShortcut(getApplicationContext(), ShortcutBuilder.build(), null);
+                    ShortcutManagerCompat.requestPinShortcut(getApplicationContext(), shortcutBuilder.build(), null);
 
                     // This toast appears as soon as the request is sent, whether or not the user
                     // or launcher goes on to accept the shortcut.
