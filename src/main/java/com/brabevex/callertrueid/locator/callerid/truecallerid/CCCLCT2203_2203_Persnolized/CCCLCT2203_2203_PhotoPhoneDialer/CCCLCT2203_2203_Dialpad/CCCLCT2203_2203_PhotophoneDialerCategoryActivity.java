@@ -92,7 +92,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
 
         // findViewById on the activity works only after setContentView above. Moving these ad
         // calls earlier would pass null containers.
-        app.ads.AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_containerbanner), AdManager.admobBannerIds[1],"");
 
         binding.toolbar.title.setText("Photo Phone Dialer");
