@@ -33,7 +33,7 @@ public class CCCLCT2203_2203_ContactsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ccclct2203_2203_activity_contacts);
 
-        recyclerView = (RecyclerView) findViewById(R.id.ccclct2203_contacts_list);
+        recyclerView = findViewById(R.id.ccclct2203_contacts_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ContactListAdapter(this, contacts);
         recyclerView.setAdapter(adapter);
