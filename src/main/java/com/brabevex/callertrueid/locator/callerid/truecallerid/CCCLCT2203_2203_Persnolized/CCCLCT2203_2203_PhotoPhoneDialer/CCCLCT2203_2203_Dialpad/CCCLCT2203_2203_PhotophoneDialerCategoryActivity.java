@@ -137,8 +137,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
                 AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent buttonStyleIntent = new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_ButtonStyleActivity.class);
-                        startActivity(buttonStyleIntent);
+                        startActivity(new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_ButtonStyleActivity.class));
 
                     }
                 },"",AdManager.mainClickCount);
