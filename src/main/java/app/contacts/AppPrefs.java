@@ -12,11 +12,10 @@ public class AppPrefs {
     public SharedPreferences prefs;
 
     public AppPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // One editor is shared by all setters. Each setter calls commit, which writes
         // synchronously and blocks the calling thread.
-        this.editor = sharedPreferences.edit();
+        this.editor = this.prefs.edit();
     }
 
     /**
