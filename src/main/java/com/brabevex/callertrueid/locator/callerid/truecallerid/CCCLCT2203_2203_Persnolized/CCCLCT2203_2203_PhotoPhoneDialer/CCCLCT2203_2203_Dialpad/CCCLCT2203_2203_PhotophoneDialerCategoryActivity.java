@@ -1,7 +1,7 @@
 package com.brabevex.callertrueid.locator.callerid.truecallerid.CCCLCT2203_2203_Persnolized.CCCLCT2203_2203_PhotoPhoneDialer.CCCLCT2203_2203_Dialpad;
 
-import a5.ActivityBinding;
-import a5.ToolbarBinding;
+import app.databinding.PhotophoneDialerCategoryBinding;
+import app.databinding.ToolbarBinding;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import app.ads.AdManager;
  * home-screen shortcut. The first three open their screens through an interstitial ad sequence.
  */
 public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatActivity {
-    public a5.ActivityBinding binding;
+    public PhotophoneDialerCategoryBinding binding;
 
 
     @Override
@@ -86,13 +86,13 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
         // The layout's root must be a RelativeLayout, or this cast throws before the content is
         // set.
         RelativeLayout rootLayout = (RelativeLayout) root;
-        binding = new a5.ActivityBinding(rootLayout, buttonStyle, chooseBg, createShortcut, dialpad, flAd, flAd1,
+        binding = new PhotophoneDialerCategoryBinding(rootLayout, buttonStyle, chooseBg, createShortcut, dialpad, flAd, flAd1,
                 nativeContainer, nativeContainerBanner, scrollView, toolbarBinding);
         setContentView(rootLayout);
 
         // findViewById on the activity works only after setContentView above. Moving these ad
         // calls earlier would pass null containers.
-        app.ads.AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
+        AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.ccclct2203_native_container), "EFEBEB", "1", AdManager.admobNativeIds[1], "", 0);
         AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.ccclct2203_native_containerbanner), AdManager.admobBannerIds[1],"");
 
         binding.toolbar.title.setText("Photo Phone Dialer");
@@ -137,8 +137,7 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
                 AdManager.getInstance(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this).showInterstitialAdWithSequence(R.mipmap.ccclct2203_2203_ad_ic_launcher,CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, new AdCloseListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent buttonStyleIntent = new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_ButtonStyleActivity.class);
-                        startActivity(buttonStyleIntent);
+                        startActivity(new Intent(CCCLCT2203_2203_PhotophoneDialerCategoryActivity.this, CCCLCT2203_2203_ButtonStyleActivity.class));
 
                     }
                 },"",AdManager.mainClickCount);
@@ -155,18 +154,18 @@ public class CCCLCT2203_2203_PhotophoneDialerCategoryActivity extends AppCompatA
 
 
 
-                    ShortcutInfoCompat.Builder ShortcutBuilder = new ShortcutInfoCompat.Builder(context, "#1");
+                    ShortcutInfoCompat.Builder shortcutBuilder = new ShortcutInfoCompat.Builder(context, "#1");
                     // Every tap uses the same fixed id, so repeated requests all refer to one
                     // shortcut id rather than creating new ones.
-                    Intent[] b = {new Intent(getApplicationContext(), CCCLCT2203_2203_Init_SplashActivity.class).setAction(Intent.ACTION_MAIN)};
-                    ShortcutBuilder.setIntents(b);
-                    ShortcutBuilder.setShortLabel(getResources().getString(R.string.app_name));
-                    ShortcutBuilder.setIcon(IconCompat.createWithResource(getApplicationContext(), R.mipmap.ccclct2203_2203_ad_ic_launcher));
+                    Intent[] intents = {new Intent(getApplicationContext(), CCCLCT2203_2203_Init_SplashActivity.class).setAction(Intent.ACTION_MAIN)};
+                    shortcutBuilder.setIntents(intents);
+                    shortcutBuilder.setShortLabel(getResources().getString(R.string.app_name));
+                    shortcutBuilder.setIcon(IconCompat.createWithResource(getApplicationContext(), R.mipmap.ccclct2203_2203_ad_ic_launcher));
                     // build() checks the label and intents, because both the pinned shortcut and
                     // the legacy broadcast need a name and a target. API 26+ asks ShortcutManager to
                     // pin the shortcut, older launchers get the INSTALL_SHORTCUT broadcast. The null
                     // callback means the result of the user's choice is never reported back here.
-                    ShortcutManagerCompat.requestPinShortcut(getApplicationContext(), ShortcutBuilder.build(), null);
+                    ShortcutManagerCompat.requestPinShortcut(getApplicationContext(), shortcutBuilder.build(), null);
 
                     // This toast appears as soon as the request is sent, whether or not the user
                     // or launcher goes on to accept the shortcut.
