@@ -6,16 +6,16 @@ public class NativeLoadFailListener extends n5.c_2 {
 
     public final AdManager owner;
     public final ViewGroup container;
-    public final String adUnitId;
-    public final String adSlot;
-    public final int size;
+    public final String layoutType;
+    public final String backgroundColor;
+    public final int cornerRadius;
 
-    public NativeLoadFailListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
+    public NativeLoadFailListener(AdManager owner, ViewGroup container, String layoutType, String backgroundColor, int cornerRadius) {
         this.owner = owner;
         this.container = container;
-        this.adUnitId = adUnitId;
-        this.adSlot = adSlot;
-        this.size = size;
+        this.layoutType = layoutType;
+        this.backgroundColor = backgroundColor;
+        this.cornerRadius = cornerRadius;
     }
 
     /**
@@ -27,6 +27,6 @@ public class NativeLoadFailListener extends n5.c_2 {
         AdManager.preloadedNativeAd = null;
         AdManager.nativeLoadStatus = "Fail";
         AdManager.nativeTime = System.currentTimeMillis();
-        owner.showNextNative(container, adUnitId, adSlot, size);
+        owner.showNextNative(container, layoutType, backgroundColor, cornerRadius);
     }
 }

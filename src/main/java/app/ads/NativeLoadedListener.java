@@ -6,16 +6,16 @@ public class NativeLoadedListener implements b6.b_2.c_2 {
 
     public final AdManager owner;
     public final ViewGroup container;
-    public final String adUnitId;
-    public final String adSlot;
-    public final int size;
+    public final String layoutType;
+    public final String backgroundColor;
+    public final int cornerRadius;
 
-    public NativeLoadedListener(AdManager owner, ViewGroup container, String adUnitId, String adSlot, int size) {
+    public NativeLoadedListener(AdManager owner, ViewGroup container, String layoutType, String backgroundColor, int cornerRadius) {
         this.owner = owner;
         this.container = container;
-        this.adUnitId = adUnitId;
-        this.adSlot = adSlot;
-        this.size = size;
+        this.layoutType = layoutType;
+        this.backgroundColor = backgroundColor;
+        this.cornerRadius = cornerRadius;
     }
 
     /**
@@ -26,6 +26,6 @@ public class NativeLoadedListener implements b6.b_2.c_2 {
     public void a(b6.b_2 nativeAd) {
         AdManager.nativeLoadStatus = "Loaded";
         AdManager.nativeTime = System.currentTimeMillis();
-        owner.showAdmobNative(nativeAd, container, adUnitId, adSlot, size);
+        owner.showAdmobNative(nativeAd, container, layoutType, backgroundColor, cornerRadius);
     }
 }
