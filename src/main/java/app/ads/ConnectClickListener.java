@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class ConnectClickListener implements View.OnClickListener {
     public final SplashActivity host;
-    public final GiftLoadCallback listener;
+    public final SplashListener listener;
 
     @Override
     public void onClick(View view) {
@@ -26,7 +26,7 @@ public class ConnectClickListener implements View.OnClickListener {
         }
     }
 
-    public ConnectClickListener(SplashActivity host, GiftLoadCallback listener) {
+    public ConnectClickListener(SplashActivity host, SplashListener listener) {
         this.host = host;
         this.listener = listener;
     }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 public class ConnectionContext {
     public final SplashActivity host;
     public final Activity activity;
-    public final GiftLoadCallback listener;
+    public final SplashListener listener;
     public final TextView statusText;
     public final Dialog dialog;
 
-    public ConnectionContext(SplashActivity host, Activity activity, GiftLoadCallback listener, TextView statusText, Dialog dialog) {
+    public ConnectionContext(SplashActivity host, Activity activity, SplashListener listener, TextView statusText, Dialog dialog) {
         this.host = host;
         this.activity = activity;
         this.listener = listener;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import util.AppHelper;
 
-public class ConnectionListener implements GiftLoadCallback {
+public class ConnectionListener implements SplashListener {
 
     public final ConnectionContext host;
 
@@ -35,7 +35,7 @@ public class ConnectionListener implements GiftLoadCallback {
             SplashActivity self = host.host;
             Activity activity = host.activity;
             String lookupUrl = AdManager.vpnLocationLink;
-            GiftLoadCallback callback = host.listener;
+            SplashListener callback = host.listener;
             StringRequest request = new StringRequest(Request.Method.GET, lookupUrl, new CountryLookupCallback(self, activity, callback), new CountryLookupErrorListener(self, activity, callback));
             AppHelper.getRequestQueue(activity).add(request);
         } else {

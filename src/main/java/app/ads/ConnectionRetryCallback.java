@@ -19,7 +19,7 @@ public class ConnectionRetryCallback implements Response.ErrorListener {
     public final Dialog dialog;
     public final TextView messageView;
     public final Activity activity;
-    public final GiftLoadCallback callback;
+    public final SplashListener callback;
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -58,7 +58,7 @@ public class ConnectionRetryCallback implements Response.ErrorListener {
     }
 
     public ConnectionRetryCallback(SplashActivity owner, Dialog dialog, TextView messageView,
-                            Activity activity, GiftLoadCallback callback) {
+                            Activity activity, SplashListener callback) {
         this.owner = owner;
         this.dialog = dialog;
         this.messageView = messageView;

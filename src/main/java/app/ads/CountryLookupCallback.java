@@ -15,7 +15,7 @@ public class CountryLookupCallback implements Response.Listener<String> {
 
     public final SplashActivity host;
     public final Activity activity;
-    public final GiftLoadCallback listener;
+    public final SplashListener listener;
 
     @Override
     public void onResponse(String response) {
@@ -50,7 +50,7 @@ public class CountryLookupCallback implements Response.Listener<String> {
         }
     }
 
-    public CountryLookupCallback(SplashActivity host, Activity activity, GiftLoadCallback listener) {
+    public CountryLookupCallback(SplashActivity host, Activity activity, SplashListener listener) {
         this.host = host;
         this.activity = activity;
         this.listener = listener;

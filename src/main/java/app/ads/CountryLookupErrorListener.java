@@ -11,14 +11,14 @@ import com.android.volley.VolleyError;
 public class CountryLookupErrorListener implements Response.ErrorListener {
     public final SplashActivity host;
     public final Activity activity;
-    public final GiftLoadCallback listener;
+    public final SplashListener listener;
 
     @Override
     public void onErrorResponse(VolleyError error) {
         host.startVpn(activity, listener);
     }
 
-    public CountryLookupErrorListener(SplashActivity host, Activity activity, GiftLoadCallback listener) {
+    public CountryLookupErrorListener(SplashActivity host, Activity activity, SplashListener listener) {
         this.host = host;
         this.activity = activity;
         this.listener = listener;

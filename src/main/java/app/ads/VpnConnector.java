@@ -30,7 +30,7 @@ public class VpnConnector implements mc<Boolean> {
 
     public final SplashActivity host;
     public final Activity activity;
-    public final GiftLoadCallback listener;
+    public final SplashListener listener;
 
     @Override
     public void b(Boolean granted) {
@@ -93,7 +93,7 @@ public class VpnConnector implements mc<Boolean> {
         }
     }
 
-    public VpnConnector(SplashActivity host, Activity activity, GiftLoadCallback listener) {
+    public VpnConnector(SplashActivity host, Activity activity, SplashListener listener) {
         this.host = host;
         this.activity = activity;
         this.listener = listener;

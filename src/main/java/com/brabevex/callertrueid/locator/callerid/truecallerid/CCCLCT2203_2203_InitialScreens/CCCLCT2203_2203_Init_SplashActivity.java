@@ -24,7 +24,7 @@ import app.ads.ConnectClickListener;
 import app.ads.ConnectionContext;
 import app.ads.ConnectionListener;
 import app.ads.ConnectionRetryCallback;
-import app.ads.GiftLoadCallback;
+import app.ads.SplashListener;
 import app.ads.InitListener;
 import app.ads.SplashActivity;
 import util.AppHelper;
@@ -34,7 +34,7 @@ import util.AppHelper;
  * them, then runs SplashActivity's sequence (geo lookup, VPN, splash ad). Every path ends in
  * onDismiss, which opens the next screen.
  */
-public class CCCLCT2203_2203_Init_SplashActivity extends SplashActivity implements GiftLoadCallback {
+public class CCCLCT2203_2203_Init_SplashActivity extends SplashActivity implements SplashListener {
 
     /** The settings' lists that the more-apps page and the promo ads read from prefs "ad_pref". */
     private static final String[] AD_LISTS = {"MORE_APP_EXIT", "MORE_APP_SPLASH", "Advertise_List"};

@@ -8,10 +8,10 @@ import com.personal.adsdk.AppOpenManager;
  * Splash countdown. When it ends, the next interstitial load is started and the listener is told
  * the splash is dismissed.
  */
-public class RetryCountdownTimer extends CountDownTimer {
+public class SplashInterstitialTimer extends CountDownTimer {
 
     public final SplashActivity host;
-    public final GiftLoadCallback listener;
+    public final SplashListener listener;
 
     @Override
     public void onFinish() {
@@ -29,7 +29,7 @@ public class RetryCountdownTimer extends CountDownTimer {
         host.timeoutSeconds = (millisUntilFinished / 1000) + 1;
     }
 
-    public RetryCountdownTimer(SplashActivity host, long startTime, long interval, GiftLoadCallback listener) {
+    public SplashInterstitialTimer(SplashActivity host, long startTime, long interval, SplashListener listener) {
         super(startTime, interval);
         this.host = host;
         this.listener = listener;

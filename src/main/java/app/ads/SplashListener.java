@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Result hooks for the splash; ConnectionRetryCallback calls onDismiss.
  */
-public interface GiftLoadCallback {
+public interface SplashListener {
         void onDismiss();
         void onLoaded(JSONObject data);
         void onCancel();
