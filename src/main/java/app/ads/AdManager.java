@@ -238,7 +238,7 @@ public class AdManager {
         AdManager.activity = hostActivity;
         // prefs is static and first assigned here, so every other method depends on an instance
         // having been built before it touches prefs.
-        String response = (prefs = hostActivity.getSharedPreferences(hostActivity.getPackageName(), 0)).getString("response", "");
+        String response = (prefs = hostActivity.getSharedPreferences(hostActivity.getPackageName(), Context.MODE_PRIVATE)).getString("response", "");
         // clear the per-network rotation counters
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("count_admob_B", 0);
@@ -780,7 +780,7 @@ public class AdManager {
             AdCloseListener currentListener;
             // Rereads the prefs file named after the package and rebinds the static prefs to it.
             // The flag is the app_AppOpenAdStatus value committed by parseSettings.
-            if (!(prefs = hostActivity.getSharedPreferences(hostActivity.getPackageName(), 0)).getBoolean("app_AppOpenAdStatus", false)) {
+            if (!(prefs = hostActivity.getSharedPreferences(hostActivity.getPackageName(), Context.MODE_PRIVATE)).getBoolean("app_AppOpenAdStatus", false)) {
                 currentListener = AdManager.adCloseListener;
                 if (currentListener == null) {
                     return;
@@ -1342,7 +1342,7 @@ public class AdManager {
         int index = 0;
         if (size == 0) {
             ArrayList<CustomAd> list = new ArrayList<>();
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("ad_pref", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             try {
                 // An empty or malformed string throws JSONException. Ads read before the error are
                 // kept, and an empty result makes the next call read the prefs again.
@@ -1533,7 +1533,7 @@ public class AdManager {
      */
     public ArrayList<AdItem> getMoreApps() {
         ArrayList<AdItem> list = new ArrayList<>();
-        SharedPreferences sharedPreferences = AdManager.activity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences sharedPreferences = AdManager.activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         try {
             String moreApps = sharedPreferences.getString("MORE_APP_SPLASH", "");
             JSONArray array = new JSONArray(moreApps);

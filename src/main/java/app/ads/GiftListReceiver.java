@@ -37,7 +37,7 @@ public class GiftListReceiver extends WakefulBroadcastReceiver {
             Objects.requireNonNull(screen);
             Objects.requireNonNull(AdManager.getInstance(screen));
             ArrayList<AdItem> list = new ArrayList<>();
-            SharedPreferences prefs = AdManager.activity.getSharedPreferences("ad_pref", 0);
+            SharedPreferences prefs = AdManager.activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
             // A missing or malformed value, or an entry lacking any field read below, throws
             // JSONException. Entries added before that stay and the rest are dropped.
             try {
