@@ -1028,10 +1028,8 @@ public class AdManager {
         View view = LayoutInflater.from(context).inflate(R.layout.fb_ad_progress_dialog, null);
         progressDialog.setContentView(view);
         progressDialog.setCancelable(false);
-        // -2 is WRAP_CONTENT for both width and height; ColorDrawable(0) makes the window
-        // background fully transparent.
-        progressDialog.getWindow().setLayout(-2, -2);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         CountDownTimer timer;
         // The else branch below is the AdMob path. This branch handles Facebook when a Facebook ad
         // object exists, then custom ads; everything else passes to the next network.
@@ -1106,8 +1104,8 @@ public class AdManager {
                     Dialog dialog = new Dialog(hostActivity, R.style.AppAlertDialog);
                     dialog.setContentView(LayoutInflater.from(hostActivity).inflate(R.layout.fb_ad_progress_dialog, null));
                     dialog.setCancelable(false);
-                    dialog.getWindow().setLayout(-2, -2);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
@@ -1248,15 +1246,15 @@ public class AdManager {
                     view.setLayoutParams(params);
                 } else if (layoutType.equals("4")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_med_native_recyclerview, layout, false);
-                    params = new FrameLayout.LayoutParams(-1, -1);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     view.setLayoutParams(params);
                 } else if (layoutType.equals("5")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_med_native_banner, layout, false);
-                    params = new FrameLayout.LayoutParams(-1, -1);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     view.setLayoutParams(params);
                 } else if (layoutType.equals("6")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_med_native_banner2, layout, false);
-                    params = new FrameLayout.LayoutParams(-1, -1);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     view.setLayoutParams(params);
                 }
                 // An empty or unparsable custom color setting leaves the layout's own colors from
@@ -1592,8 +1590,7 @@ public class AdManager {
                         ((TextView) view.findViewById(R.id.ad_call_to_action)).setTextColor(Color.parseColor(nativeButtonTextColor));
                         ((TextView) view.findViewById(R.id.adText)).setTextColor(Color.parseColor(nativeButtonTextColor));
                         ((TextView) view.findViewById(R.id.adText)).setBackgroundColor(Color.parseColor(nativeButtonColor));
-                        // Visibility values here: 0 is VISIBLE, 4 INVISIBLE, 8 GONE. The ad view
-                        // stays invisible while assets are bound and is shown only at the end. If
+                        // The ad view stays invisible while assets are bound and is shown only at the end. If
                         // a step throws, it stays hidden and the ll_space placeholder is shown
                         // instead.
                         NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
@@ -1766,7 +1763,7 @@ public class AdManager {
                         ((TextView) view.findViewById(R.id.tvAD)).setBackgroundColor(Color.parseColor(nativeButtonColor));
                         ((CardView) view.findViewById(R.id.mainAdsCard)).setRadius(cornerRadius);
                         NativeAdView adView = (NativeAdView) view.findViewById(R.id.adview);
-                        ((RelativeLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        ((RelativeLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         layout.removeAllViews();
                         layout.addView(view);
                         adView.setVisibility(View.INVISIBLE);
