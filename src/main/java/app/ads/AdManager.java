@@ -1232,17 +1232,17 @@ public class AdManager {
                 if (layoutType.equals("1")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_med_native, layout, false);
                     int height = AdManager.activity.getResources().getDisplayMetrics().heightPixels * 40 / 100;
-                    params = new FrameLayout.LayoutParams(-1, height);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                     view.setLayoutParams(params);
                 } else if (layoutType.equals("2")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_small_native, layout, false);
                     int height = AdManager.activity.getResources().getDisplayMetrics().heightPixels * 22 / 100;
-                    params = new FrameLayout.LayoutParams(-1, height);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                     view.setLayoutParams(params);
                 } else if (layoutType.equals("3")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_exit_native, layout, false);
                     int height = AdManager.activity.getResources().getDisplayMetrics().heightPixels * 60 / 100;
-                    params = new FrameLayout.LayoutParams(-1, height);
+                    params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                     view.setLayoutParams(params);
                 } else if (layoutType.equals("4")) {
                     view = LayoutInflater.from(AdManager.activity).inflate(R.layout.cust_med_native_recyclerview, layout, false);
@@ -1667,7 +1667,7 @@ public class AdManager {
                 {
                     // 60% of the screen height, e.g. 1440 px when heightPixels is 2400.
                     View view = activity.getLayoutInflater().inflate(R.layout.ad_unit_admob_exit, null);
-                    ((FrameLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(-1,
+                    ((FrameLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             activity.getResources().getDisplayMetrics().heightPixels * 60 / 100));
                     try {
                         ((LinearLayout) view.findViewById(R.id.ll_space)).setBackgroundColor(Color.parseColor("#" + backgroundColor));
@@ -1843,7 +1843,7 @@ public class AdManager {
     public void showAdmobMediumNative(b6.b_2 nativeAd, ViewGroup layout) {
         View view = activity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
         try {
-            ((FrameLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(-1,
+            ((FrameLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     activity.getResources().getDisplayMetrics().heightPixels * 40 / 100));
             if ((LinearLayout) view.findViewById(R.id.ll_space) != null) {
                 ((CardView) view.findViewById(R.id.ll_space_card)).setCardBackgroundColor(Color.parseColor(nativeBackgroundColor));
@@ -1916,7 +1916,7 @@ public class AdManager {
     public void showAdmobMediumNative2(b6.b_2 nativeAd, ViewGroup layout) {
         View view = activity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med_2, null);
         try {
-            ((FrameLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(-1,
+            ((FrameLayout) view.findViewById(R.id.root)).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     activity.getResources().getDisplayMetrics().heightPixels * 40 / 100));
             ((TextView) view.findViewById(R.id.ad_call_to_action)).setBackgroundColor(Color.parseColor(nativeButtonColor));
             ((CardView) view.findViewById(R.id.mainAdsCard)).setCardBackgroundColor(Color.parseColor(nativeBackgroundColor));
@@ -1988,7 +1988,7 @@ public class AdManager {
             // Resizes the caller's container, not the inflated view: 10% of the screen height,
             // e.g. 240 px when heightPixels is 2400. This replaces any layout params the container
             // had.
-            layout.setLayoutParams(new FrameLayout.LayoutParams(-1,
+            layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     activity.getResources().getDisplayMetrics().heightPixels * 10 / 100));
             MaterialButton button = (MaterialButton) view.findViewById(R.id.ad_call_to_action);
             button.setBackgroundColor(Color.parseColor(nativeButtonColor));
@@ -2039,7 +2039,7 @@ public class AdManager {
     public void showAdmobMedBanner2(b6.b_2 nativeAd, ViewGroup layout, String backgroundColor) {
         View view = activity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med_banner2, null);
         try {
-            layout.setLayoutParams(new FrameLayout.LayoutParams(-1,
+            layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     activity.getResources().getDisplayMetrics().heightPixels * 10 / 100));
             MaterialButton button = (MaterialButton) view.findViewById(R.id.ad_call_to_action);
             ((LinearLayout) view.findViewById(R.id.ll_space)).setBackgroundColor(Color.parseColor("#" + backgroundColor));
@@ -2095,7 +2095,7 @@ public class AdManager {
     public void showAdmobMedBanner(b6.b_2 nativeAd, ViewGroup layout) {
         View view = activity.getLayoutInflater().inflate(R.layout.ad_unit_admob_med_banner, null, false);
         try {
-            layout.setLayoutParams(new FrameLayout.LayoutParams(-1,
+            layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     activity.getResources().getDisplayMetrics().heightPixels * 10 / 100));
             MaterialButton button = (MaterialButton) view.findViewById(R.id.ad_call_to_action);
             button.setBackgroundColor(Color.parseColor(customNativeButtonColor));
